@@ -1,0 +1,151 @@
+package com.alralio.talking.robot.animation;
+
+import javax.microedition.khronos.opengles.GL10;
+
+import org.cocos2d.f.h;
+import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.utils.FastFloatBuffer;
+
+/**
+ * Draws one textured quad of four vertices as a triangle strip, using vertex, colour and
+ * texture-coordinate buffers built once the texture has been created.
+ */
+public class AnimatedSprite extends h {
+    private CCTexture2D texture;
+    private FastFloatBuffer vertexBuffer;
+    private FastFloatBuffer colorBuffer;
+    private FastFloatBuffer texCoordBuffer;
+    private org.cocos2d.j.d frame;
+    private org.cocos2d.j.c origin;
+    private String textureFileName;
+
+    private AnimatedSprite(String textureFileName) {
+        loadTexture(textureFileName);
+    }
+
+    public static AnimatedSprite create(String textureFileName) {
+        return new AnimatedSprite(textureFileName);
+    }
+
+    private void updateTexCoords(org.cocos2d.j.d frame) {
+        // Defaults of 1 keep the divisions below from dividing by zero if there is no texture.
+        int atlasWidth = 1;
+        int atlasHeight = 1;
+
+        if (texture != null) {
+            atlasWidth = texture.pixelsWide();
+            atlasHeight = texture.pixelsHigh();
+        }
+
+        //u,v直接变换到0-1范围之间
+        float left = (2 * frame.a.a + 1) / (2 * atlasWidth);
+        float right = left + (frame.b.a * 2 - 2) / (2 * atlasWidth);
+        float top = (2 * frame.a.b + 1) / (2 * atlasHeight);
+        float bottom = top + (frame.b.b * 2 - 2) / (2 * atlasHeight);
+
+        // The order must match updateVertices: left-top, left-bottom, right-top, right-bottom. The
+        // vertex with the larger y gets the smaller v, which flips the image for GL's upward y
+        // axis.
+        texCoordBuffer.put(0, left);
+        texCoordBuffer.put(1, top);
+        texCoordBuffer.put(2, left);
+        texCoordBuffer.put(3, bottom);
+        texCoordBuffer.put(4, right);
+        texCoordBuffer.put(5, top);
+        texCoordBuffer.put(6, right);
+        texCoordBuffer.put(7, bottom);
+
+        texCoordBuffer.position(0);
+    }
+
+    private void loadTexture(String path) {
+        texture = createTexture(path);
+        textureFileName = path;
+
+        // createTexture always returns a new object here, so the else branch is not reached from
+        // this path.
+        if (texture != null) {
+            final org.cocos2d.j.e contentSize = texture.getContentSize();
+            // The buffers need the frame, because updateVertices reads its size.
+            frame = org.cocos2d.j.d.a(org.cocos2d.j.c.b(), contentSize);
+            initBuffers();
+            updateTexCoords(frame);
+        } else {
+            org.cocos2d.b.a_2.c("AniCCNode", "Unable to load texture from file: " + path);
+        }
+    }
+
+    /**
+     * The image is decoded by TextureLoader, not here.
+     */
+    private CCTexture2D createTexture(String path) {
+        CCTexture2D t = new CCTexture2D();
+        t.setLoader(new TextureLoader(this, path));
+        return t;
+    }
+
+    public void updateVertices() {
+        final float x1 = 0 + origin.a;
+        final float y1 = 0 + origin.b;
+        // The quad spans exactly the frame size, starting at origin.
+        final float x2 = x1 + frame.b.a;
+        final float y2 = y1 + frame.b.b;
+
+        vertexBuffer.position(0);
+        vertexBuffer.put(x1);
+        vertexBuffer.put(y2);
+        vertexBuffer.put(0);
+        vertexBuffer.put(x1);
+        vertexBuffer.put(y1);
+        vertexBuffer.put(0);
+        vertexBuffer.put(x2);
+        vertexBuffer.put(y2);
+        vertexBuffer.put(0);
+        vertexBuffer.put(x2);
+        vertexBuffer.put(y1);
+        vertexBuffer.put(0);
+
+        vertexBuffer.position(0);
+    }
+
+    protected void initBuffers() {
+        // The buffers hold 4 vertices: 8 = 4 × (u,v), 12 = 4 × (x,y,z), 16 = 4 × RGBA.
+        texCoordBuffer = new FastFloatBuffer(8);
+        vertexBuffer = new FastFloatBuffer(12);
+        colorBuffer = new FastFloatBuffer(16);
+        // origin must be set before updateVertices, which reads it.
+        origin = org.cocos2d.j.c.b();
+
+        updateVertices();
+        anchorPoint_.b(0.5f, 0.5f);
+
+        // Opaque white for every vertex, so the texture colours are drawn unchanged.
+        colorBuffer.put(1f).put(1f).put(1f).put(1f); //4
+        colorBuffer.put(1f).put(1f).put(1f).put(1f); //4
+        colorBuffer.put(1f).put(1f).put(1f).put(1f); //4
+        colorBuffer.put(1f).put(1f).put(1f).put(1f); //4
+        colorBuffer.position(0);
+    }
+
+    public void changeTexture(String path) {
+        // Matching is case-insensitive, and the same name is a no-op. The frame and buffers are
+        // kept, so the new image is drawn at the old frame size.
+        if (!textureFileName.equalsIgnoreCase(path)) {
+            textureFileName = path;
+            if (texture != null) {
+                texture.releaseTexture(org.cocos2d.f.c.d_2);
+            }
+            texture = createTexture(path);
+        }
+    }
+
+    @Override
+    public void draw(GL10 gl) {
+        gl.glBindTexture(GL10.GL_TEXTURE_2D, texture.name());
+        gl.glVertexPointer(3, GL10.GL_FLOAT, 0, vertexBuffer.bytes);
+        gl.glColorPointer(4, GL10.GL_FLOAT, 0, colorBuffer.bytes);
+        gl.glTexCoordPointer(2, GL10.GL_FLOAT, 0, texCoordBuffer.bytes);
+        // Four vertices in a strip form the two triangles of the quad.
+        gl.glDrawArrays(GL10.GL_TRIANGLE_STRIP, 0, 4);
+    }
+}

@@ -1,0 +1,44 @@
+package com.alralio.talking.robot.puzzle;
+
+import com.alralio.talking.robot.puzzle.layer.PuzzleOverlayLayer;
+import com.alralio.talking.robot.scene.StartLayer;
+
+import org.cocos2d.d.b;
+import org.cocos2d.f.j;
+
+/*
+ * 拼图layer
+ * */
+public class PuzzleLayer extends b {
+
+	private PuzzleLayer() {
+		
+		StartLayer layer=new StartLayer();
+		
+		// Children added later draw over earlier ones at the same z: the start layer first, then
+		// the overlay, then the two images.
+		addChild(layer);
+		addChild(new PuzzleOverlayLayer());
+		
+		
+		j ding=j.a("pintu_ding.png",true);
+		ding.setPosition(360,1126.4f);
+		addChild(ding);
+		
+		j gun=j.a("pintu_guang.png",true);
+		
+		// gun's position is derived from ding's, one third of gun's own content size away, so
+		// moving ding moves gun with it.
+		gun.setPosition(360,ding.getPosition().b-gun.getContentSize().b/3);
+		
+		addChild(gun);
+		
+	}
+	
+	
+
+	public static PuzzleLayer create() {
+		return new PuzzleLayer();
+	}
+
+}

@@ -1,0 +1,28 @@
+package com.alralio.talking.robot.puzzle;
+
+import android.graphics.Bitmap;
+
+import com.alralio.talking.robot.puzzle.layer.PuzzleBoardLayer;
+
+import org.cocos2d.d.b;
+
+/*
+ * 拼图layer
+ * */
+public class PuzzlePhoto extends b {
+
+	private PuzzlePhoto(Bitmap map) {
+
+		addChild(new PuzzleBoardLayer(map));
+
+	}
+
+	/**
+	 * The constructor is private, so instances come only from here. The bitmap goes straight to
+	 * the board layer, which is the only child.
+	 */
+	public static PuzzlePhoto create(Bitmap map) {
+		return new PuzzlePhoto(map);
+	}
+
+}

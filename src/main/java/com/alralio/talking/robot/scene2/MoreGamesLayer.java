@@ -1,0 +1,178 @@
+package com.alralio.talking.robot.scene2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.view.MotionEvent;
+
+import com.alralio.talking.robot.manager.SceneManager;
+import com.alralio.talking.robot.util.GameConfig;
+import com.alralio.talking.robot.util.ScaleButton;
+
+import java.util.ArrayList;
+
+public class MoreGamesLayer extends org.cocos2d.d.a_2 {
+    /**
+     * The cell width and height are multiplied by GameConfig.scaleX/scaleY, but this gap is added
+     * unscaled.
+     */
+    private final float gridGap = 72f;
+    private final int iconCount = 12;
+    private final float cellWidth = 93.600006f;
+    private final float cellHeight = 88f;
+    private final float gridMarginX = 75f;
+    private final float gridTop = 645f;
+
+    /**
+     * Holds exactly iconCount sprites in tag order; handleTouch indexes it from 0 to iconCount -
+     * 1.
+     */
+    private ArrayList icons;
+
+    public MoreGamesLayer() {
+        createBackground();
+        createIcons();
+
+        setScale(0.2f);
+        runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.1f, 1.1f), org.cocos2d.a.c.g.a(0.08f, 0.9f),
+                org.cocos2d.a.c.g.a(0.1f, 1.0f)));
+    }
+
+    private void createIcons() {
+        icons = new ArrayList();
+        // Tags start at 1 so that 0 never matches a real icon in openMarketPage.
+        for (int i = 1; i <= iconCount; i++) {
+            org.cocos2d.f.j icon = org.cocos2d.f.j.a(String.format("a%d.png", i), true);
+            // Three columns, filled row by row: column = (i-1) % 3 and row = (i-1) / 3, so 12
+            // icons make 4 rows. With both scales at 1, icon 5 sits at x = 111 + 165.6 = 276.6 and
+            // y = 609 - 160 = 449.
+            icon.setPosition(gridMarginX * GameConfig.scaleX + 36f + ((i - 1) % 3) * (cellWidth * GameConfig.scaleX + gridGap),
+                    gridTop * GameConfig.scaleY - 36 - ((i - 1) / 3) * (cellHeight * GameConfig.scaleY + gridGap));
+            icon.setTag(i);
+            icons.add(icon);
+            addChild(icon);
+            icon.setScale(0.85f);
+        }
+    }
+
+    /**
+     * Maps an icon tag (1..12) to its market link. Any other nonzero tag falls through to the
+     * first link.
+     */
+    private void openMarketPage(int position) {
+        // a tag of 0 means no icon was hit
+        if (position == 0) {
+            return;
+        }
+        String url;
+        switch (position) {
+            case 1:
+                url = "market://details?id=" + "com.alralio.mole";
+                break;
+            case 2:
+                url = "market://details?id=" + "com.alralio.starconnection";
+                break;
+            case 3:
+                url = "market://details?id=" + "com.alralio.talking.primitive";
+                break;
+            case 4:
+                url = "market://details?id=" + "com.alralio.merge";
+                break;
+            case 5:
+                url = "market://details?id=" + "com.alralio.candy";
+                break;
+            case 6:
+                url = "market://details?id=" + "com.alralio.talking.fairy";
+                break;
+            case 7:
+                url = "market://details?id=" + "com.alralio.marine";
+                break;
+            case 8:
+                url = "market://details?id=" + "com.alralio.twocar";
+                break;
+            case 9:
+                url = "market://details?id=" + "com.alralio.jumpball";
+                break;
+            case 10:
+                url = "market://details?id=" + "com.alralio.colorcandy";
+                break;
+            case 11:
+                url = "market://details?id=" + "com.alralio.busters";
+                break;
+            case 12:
+                url = "market://details?id=" + "com.alralio.talking.spitfire";
+                break;
+            default:
+                url = "market://details?id=" + "com.alralio.mole";
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        // Nothing is launched while there is no activity to start from.
+        if (org.cocos2d.f.c.e().b() != null) {
+            try {
+                org.cocos2d.f.c.e().b().startActivity(intent);
+            } catch (Exception e) {
+                // startActivity throws when no app handles the market link. The toast is posted to
+                // the UI thread because Toast needs a Looper.
+                org.cocos2d.f.c.e().b().runOnUiThread(new MarketErrorToast(this));
+            }
+        }
+    }
+
+    /**
+     * The first icon whose bounding box contains the point wins; touches outside every icon do
+     * nothing.
+     */
+    private void handleTouch(org.cocos2d.j.c touchPoint) {
+        for (int i = 0; i < iconCount; i++) {
+            org.cocos2d.f.j icon = (org.cocos2d.f.j) icons.get(i);
+            if (org.cocos2d.j.d.a(icon.getBoundingBox(), touchPoint)) {
+                openMarketPage(icon.getTag());
+                break;
+            }
+        }
+    }
+
+    private void createBackground() {
+        org.cocos2d.f.j background = org.cocos2d.f.j.a("default_background.jpg");
+        background.setPosition(360, 640);
+        addChild(background);
+
+        org.cocos2d.f.d label = org.cocos2d.f.d.a("Family", "KeiserSousa.ttf", 78);
+
+
+        label.setColor(org.cocos2d.j.h.a);
+        label.setPosition(360, 1177.6f);
+        addChild(label, 3);
+
+        ScaleButton closeMenuItem = ScaleButton.create(org.cocos2d.f.j.a("close_1.png", true),
+                this, "ccsMoreClose");
+        closeMenuItem.setPosition(360, 192);
+        org.cocos2d.e.a_2 myMenu = org.cocos2d.e.a_2.a(closeMenuItem);
+        myMenu.setAnchorPoint(0, 0);
+        myMenu.setPosition(0, 0);
+        addChild(myMenu);
+    }
+
+
+    @Override
+    public boolean ccTouchesBegan(MotionEvent event) {
+        org.cocos2d.j.c touchPoint = org.cocos2d.j.c.c(event.getX(), event.getY());
+        // Returning true claims every touch, whether or not an icon was hit.
+        handleTouch(org.cocos2d.f.c.e().a(touchPoint));
+        return true;
+    }
+
+    public void ccsMoreClose(Object sender) {
+        SceneManager.getInstance().switchScene(SceneManager.menuScene);
+    }
+
+    @Override
+    public void onEnter() {
+        super.onEnter();
+        a(true);
+    }
+
+    @Override
+    public void onExit() {
+        super.onExit();
+    }
+}

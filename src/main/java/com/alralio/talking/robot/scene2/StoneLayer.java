@@ -1,0 +1,151 @@
+package com.alralio.talking.robot.scene2;
+
+import android.view.MotionEvent;
+
+import org.cocos2d.a.c.e;
+import org.cocos2d.a.c.f;
+import org.cocos2d.a.c.h;
+import org.cocos2d.d.a_2;
+import org.cocos2d.f.j;
+import org.cocos2d.f.l;
+import org.cocos2d.j.c;
+import org.cocos2d.j.d;
+
+import java.util.ArrayList;
+
+/*
+ * 出现石头
+ * 
+ * 
+ */
+public class StoneLayer extends a_2 {
+
+	/**
+	 * Boolean fields start false, so taps are ignored until ccsSetTag or ccsSetStone runs.
+	 * ccsSetTag re-arms both items at once.
+	 */
+	boolean tagReady, firstReady, secondReady, stoneReady;
+	private j cloud, firstItem, secondItem, stoneSprite;
+	
+	private org.cocos2d.f.a_2 tapAnimation;
+	private d touchRegion;
+	l soundEngine = l.a();
+	ArrayList items = new ArrayList();
+
+	@Override
+	public boolean ccTouchesBegan(MotionEvent event) {
+		
+		c touchLocation=c.c(event.getX(), event.getY()
+				);
+		
+		 touchLocation = org.cocos2d.f.c.e().a(
+				touchLocation);
+		
+		if(firstItem.getBoundingBox().a(touchLocation.a, touchLocation.b)){
+			if(firstReady){
+				firstReady=false;
+
+			firstItem.runAction(h.a(org.cocos2d.a.c.a_2.a(tapAnimation),org.cocos2d.a.b.a_2.a(this, "ccsSetTag")));
+			ccsMoveScale(firstItem,1);
+			}
+			
+		}
+		
+		if(secondItem.getBoundingBox().a(touchLocation.a, touchLocation.b)){
+			
+			if(secondReady){
+				secondReady=false;
+
+			secondItem.runAction(h.a(org.cocos2d.a.c.a_2.a(tapAnimation),org.cocos2d.a.b.a_2.a(this, "ccsSetTag")));
+			
+			ccsMoveScale(secondItem,2);
+			}
+		}
+		
+		if (touchRegion.a(touchLocation.a, touchLocation.b)) {
+			
+			if(stoneReady){
+				
+				stoneReady=false;
+
+			// The frame list is rebuilt on every stone tap: stone_000.png through stone_012.png,
+			// 13 frames.
+			org.cocos2d.f.a_2 animFrames = org.cocos2d.f.a_2.a("");
+			for (int i = 0; i < 13; i++) {
+				animFrames.a(soundEngine.b(String.format(
+						"stone_%03d.png", i)));
+			}
+
+			org.cocos2d.a.c.a_2 animation = org.cocos2d.a.c.a_2.a(1.5f,
+					animFrames, false);
+
+			stoneSprite.runAction(h.a(animation,org.cocos2d.a.b.a_2.a(this, "ccsSetStone")));
+			}
+		}
+
+		return super.ccTouchesBegan(event);
+	}
+	
+	
+	
+	/**
+	 * key 1 shifts the item by -2x and key 2 by -x. The callback then sets a fixed position, and
+	 * the last step targets the starting (x, y). Other keys do nothing.
+	 */
+	public void ccsMoveScale(j secondItem1,int key){
+		float x=secondItem1.getPosition().a;
+		float y=secondItem1.getPosition().b;
+		if(key==1){
+		secondItem1.runAction(h.a(
+				e.a(3.0f, c.c(-x*2, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP"),f.b(3.0f, c.c(x, y))));
+		}else if(key==2){
+			secondItem1.runAction(h.a(e.a(3.0f, c.c(-x, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP2"),f.b(3.0f, c.c(x, y))));
+		}
+		
+	}
+	
+	public void ccsSetP(){
+		
+		firstItem.setPosition(c.c(500, 370));
+		
+	}
+	public void ccsSetP2(){
+		
+		secondItem.setPosition(c.c(500, 420));
+	}
+	
+	/*
+	 * 设置石头的使能
+	 */
+	public void ccsSetStone(){
+		stoneReady=true;
+	}
+	
+	public void ccsSetTag(){
+		
+		secondReady=true;
+		firstReady=true;
+		tagReady=true;
+	}
+	
+	
+	
+/**
+ * Calls itself at the end of its own sequence, so the cloud restarts from (370, 445) after every
+ * 44 s run.
+ */
+public void ccsinitCloud(){
+	
+		cloud.setPosition(370	,445);
+	cloud.runAction(h.a(
+			f.b(44.0f, c.c(-190, 480)),
+			org.cocos2d.a.b.a_2.a(this, "ccsinitCloud")));
+	}
+	
+	@Override
+	public void onEnter() {
+		super.onEnter();
+		
+		a(true);
+	}
+}

@@ -1,0 +1,152 @@
+package com.alralio.talking.robot.scene2;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.alralio.talking.robot.animation.RobotController;
+import com.alralio.talking.robot.manager.PrefsManager;
+import com.alralio.talking.robot.scene3.GameLayer;
+import com.alralio.talking.robot.util.GameConfig;
+import com.alralio.talking.robot.util.ScaleButton;
+import com.alralio.talking.robot.main.MainActivity;
+
+import java.io.File;
+
+public class VideoShareLayer extends SoundLayer {
+    private ScaleButton saveButton;
+    private org.cocos2d.f.j savedBadge;
+    /**
+     * True once saveVideo has run since the layer was last closed. This keeps each recording from
+     * being saved twice.
+     */
+    private boolean saved = false;
+
+    public org.cocos2d.e.a_2 buttonMenu;
+
+    public VideoShareLayer() {
+        createBlackCover();
+        createButtons();
+
+        setScale(0.2f);
+        runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.1f, 1.1f), org.cocos2d.a.c.g.a(0.08f, 0.9f),
+                org.cocos2d.a.c.g.a(0.1f, 1.0f)));
+    }
+
+    private void createButtons() {
+        ScaleButton playvedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("play_01.png", true),
+                this, "ccsPlayvedio");
+        playvedioMenuItem.setPosition(240 * GameConfig.scaleX, 600 * GameConfig.scaleY);
+        playvedioMenuItem.setScale(0.8f);
+        ScaleButton sharevedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("share2_01.png", true),
+                this, "ccsSharevedio");
+        sharevedioMenuItem.setPosition(240 * GameConfig.scaleX, 480 * GameConfig.scaleY);
+        sharevedioMenuItem.setScale(0.8f);
+        org.cocos2d.f.j normalSprite = org.cocos2d.f.j.a ("save2_01.png", true);
+        // Same image and position as saveButton, drawn at z 5. It stays visible in the button's
+        // place after a save.
+        savedBadge = org.cocos2d.f.j.a("save2_01.png", true);
+        savedBadge.setAnchorPoint(0.5f, 0.5f);
+        savedBadge.setPosition(240 * GameConfig.scaleX, 360 * GameConfig.scaleY);
+        savedBadge.setScale(0.8f);
+        savedBadge.setVisible(false);
+        addChild(savedBadge, 5);
+
+        saveButton = ScaleButton.create(normalSprite,
+                this, "ccsSavevedio");
+        saveButton.setPosition(240 * GameConfig.scaleX, 360 * GameConfig.scaleY);
+        saveButton.setScale(0.8f);
+        ScaleButton closevedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("close2_01.png", true),
+                this, "ccsClosevedio");
+        closevedioMenuItem.setPosition(240 * GameConfig.scaleX, 240 * GameConfig.scaleY);
+        closevedioMenuItem.setScale(0.8f);
+        buttonMenu = org.cocos2d.e.a_2.a(playvedioMenuItem, sharevedioMenuItem, saveButton, closevedioMenuItem);
+        buttonMenu.setAnchorPoint(0, 0);
+        buttonMenu.setPosition(0, 0);
+        addChild(buttonMenu);
+    }
+
+    private void createBlackCover() {
+        org.cocos2d.f.j blackCover = org.cocos2d.f.j.a("blk.png");
+        // Enlarged 100x around the screen centre so one small image covers everything behind the
+        // buttons.
+        blackCover.setScale(100);
+        blackCover.setPosition(360, 640);
+        addChild(blackCover);
+    }
+
+    private void shareVideo() {
+        // The file name uses the stored count plus one. With vediocount 3 this is
+        // TalkingPrimitiveVedio4.mp4.
+        int videoCount = ((Integer) PrefsManager.getInstance().get("vediocount", 0)) + 1;
+        String videoPath = GameConfig.videoDir + "TalkingPrimitiveVedio"
+            + String.format("%d.mp4", videoCount);
+        File f = new File(videoPath);
+
+        Intent localIntent = new Intent(android.content.Intent.ACTION_SEND);
+        localIntent.putExtra("subject", f.getName());
+        localIntent.putExtra("body", GameConfig.marketUrl);
+        localIntent.putExtra(Intent.EXTRA_STREAM,Uri.fromFile(f));
+        // The name always ends in .mp4, so in practice the type is application/octet-stream.
+        if (f.getName().endsWith(".gz")) {
+            localIntent.setType("application/x-gzip");
+        } else if (f.getName().endsWith(".txt")) {
+            localIntent.setType("text/plain");
+        } else {
+            localIntent.setType("application/octet-stream");
+        }
+
+        org.cocos2d.f.c.e().b().startActivity(localIntent);
+    }
+
+    /**
+     * Restores the save button for the next recording; the saved flag must be cleared together
+     * with the badge.
+     */
+    public void ccsClosevedio(Object sender) {
+        RobotController.getInstance().resetToStart();
+
+        saveButton.a(true);
+        saveButton.setVisible(true);
+        savedBadge.setVisible(false);
+        saved = false;
+    }
+
+    public void ccsPlayvedio(Object sender) {
+        ((GameLayer) org.cocos2d.f.c.e().d()).showRecordingMode();
+        RobotController.getInstance().startPlayback();
+    }
+
+    public void ccsSavevedio(Object sender) {
+        MainActivity activity = (MainActivity) org.cocos2d.f.c.e().b();
+        org.cocos2d.e.c menuItem = (org.cocos2d.e.c) sender;
+        menuItem.a(false);
+        menuItem.setVisible(false);
+        savedBadge.setVisible(true);
+        // The flag is true here when the video was already saved through share. Only the "saved"
+        // toast is shown, with no second save.
+        if (saved) {
+             activity.runOnUiThread(new VideoSavedToast(this, activity));
+        } else {
+            saved = true;
+            activity.showProgress();
+            RobotController.getInstance().saveVideo();
+            activity.hideProgress();
+            activity.showSaveToast();
+        }
+
+    }
+
+    public void ccsSharevedio(Object sender) {
+        MainActivity activity = (MainActivity) org.cocos2d.f.c.e().b();
+        activity.showProgress();
+        // Sharing needs the file on disk, so save first unless this cycle already saved it.
+        if (!saved) {
+           saved = true;
+           RobotController.getInstance().saveVideo();
+        }
+        activity.hideProgress();
+        shareVideo();
+    }
+
+
+}
