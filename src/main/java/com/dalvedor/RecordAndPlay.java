@@ -18,6 +18,19 @@ public class RecordAndPlay {
 		Play, Record, NonePlayOrRec
 	}
 
+	/** Told when speech is heard and when its playback starts and stops. */
+	public interface RPListener {
+		void RP_OnError();
+
+		void RP_OnStartPlay();
+
+		void RP_OnStartRecord();
+
+		void RP_OnStopPlay();
+
+		void RP_OnStopRecord();
+	}
+
 	static final int frequency = 44100;
 	static final int channelConfiguration_Record = AudioFormat.CHANNEL_IN_MONO;
 	static final int channelConfiguration_Track = AudioFormat.CHANNEL_OUT_MONO;

@@ -1,6 +1,6 @@
 package com.alralio.talking.robot.puzzle;
 
-import com.alralio.talking.robot.puzzle.layer.PuzzleOverlayLayer;
+import com.alralio.talking.robot.scene.PrologueLayer;
 import com.alralio.talking.robot.scene.StartLayer;
 
 import org.cocos2d.d.b;
@@ -18,7 +18,7 @@ public class PuzzleLayer extends b {
 		// Children added later draw over earlier ones at the same z: the start layer first, then
 		// the overlay, then the two images.
 		addChild(layer);
-		addChild(new PuzzleOverlayLayer());
+		addChild(new PrologueLayer());
 		
 		
 		j ding=j.a("pintu_ding.png",true);

@@ -2,7 +2,6 @@ package com.alralio.talking.robot.puzzle;
 
 import android.graphics.Bitmap;
 
-import com.alralio.talking.robot.puzzle.layer.PuzzleBoardLayer;
 
 import org.cocos2d.d.b;
 
@@ -13,7 +12,7 @@ public class PuzzlePhoto extends b {
 
 	private PuzzlePhoto(Bitmap map) {
 
-		addChild(new PuzzleBoardLayer(map));
+		addChild(new com.alralio.talking.robot.scene.PuzzleLayer(map));
 
 	}
 

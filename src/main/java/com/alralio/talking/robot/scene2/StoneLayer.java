@@ -32,6 +32,37 @@ public class StoneLayer extends a_2 {
 	l soundEngine = l.a();
 	ArrayList items = new ArrayList();
 
+	/**
+	 * The stone, tapped for its animation; two items that play the tap animation and move away
+	 * and back; the drifting cloud. All start armed.
+	 */
+	public StoneLayer() {
+		stoneSprite = j.a("stone_000.png", true);
+		stoneSprite.setPosition(640, 330);
+		addChild(stoneSprite);
+		touchRegion = stoneSprite.getBoundingBox();
+
+		firstItem = j.a("item1.png", true);
+		firstItem.setPosition(500, 370);
+		addChild(firstItem);
+		secondItem = j.a("item2.png", true);
+		secondItem.setPosition(500, 420);
+		addChild(secondItem);
+		items.add(firstItem);
+		items.add(secondItem);
+
+		tapAnimation = org.cocos2d.f.a_2.a("tap");
+		tapAnimation.a(soundEngine.b("item_tap1.png"));
+		tapAnimation.a(soundEngine.b("item_tap2.png"));
+
+		cloud = j.a("cloud.png", true);
+		addChild(cloud);
+		ccsinitCloud();
+
+		ccsSetStone();
+		ccsSetTag();
+	}
+
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		

@@ -1,0 +1,19 @@
+package com.alralio.talking.robot.scene3;
+
+import com.alralio.talking.robot.scene2.MoreGamesLayer;
+
+import org.cocos2d.d.b;
+
+/**
+ * The family page: the market links of the maker's other apps.
+ */
+public class HelpLayer extends b {
+
+	private HelpLayer() {
+		addChild(new MoreGamesLayer());
+	}
+
+	public static HelpLayer create() {
+		return new HelpLayer();
+	}
+}

@@ -1,0 +1,19 @@
+package com.alralio.talking.robot.scene3;
+
+import com.alralio.talking.robot.scene2.PhotoLayer;
+
+import org.cocos2d.d.b;
+
+/**
+ * The photo scene: the picture at path over the background picture.
+ */
+public class ImageLayer extends b {
+
+	private ImageLayer(String path, String backgroundPic) {
+		addChild(new PhotoLayer(path, backgroundPic));
+	}
+
+	public static ImageLayer create(String path, String backgroundPic) {
+		return new ImageLayer(path, backgroundPic);
+	}
+}

@@ -1,0 +1,129 @@
+package com.alralio.talking.robot;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.media.AudioRecord;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.alralio.talking.robot.animation.RobotController;
+import com.alralio.talking.robot.main.MainActivity;
+import com.alralio.talking.robot.util.GameConfig;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import org.cocos2d.nodes.CCDirector;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+/** Starts the app as its users do, ticks the looper, touches the engine's view. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppHarness {
+    /** Loud microphone buffers still to come; silence after them. */
+    protected static volatile int loudBuffers;
+    protected MainActivity activity;
+    protected View view;
+
+    @Before
+    public void startApp() throws Exception {
+        for (String c : new String[] { "com.alralio.talking.robot.animation.RobotController",
+                "com.alralio.talking.robot.manager.SceneManager", "com.alralio.talking.robot.manager.SoundManager",
+                "com.alralio.talking.robot.manager.PrefsManager", "com.alralio.talking.robot.util.MusicPlayer",
+                "org.cocos2d.h.a_2" })
+            setField(Class.forName(c), null, "instance", null);
+        GameConfig.quality = 1;
+        loudBuffers = 0;
+        new File("mnt/sdcard").mkdirs();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
+                boolean loud = loudBuffers > 0 && loudBuffers-- > 0;
+                for (int i = 0; i < size; i++)
+                    buffer[offset + i] = loud ? (short) (10000 * Math.sin(i * 2 * Math.PI * 1000 / 44100)) : 0;
+                sleep(size * 1000L / 44100);
+                return size;
+            }
+        });
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        run(0.1);
+    }
+
+    @After
+    public void stopMicrophone() {
+        RobotController.getInstance().recorder.stopRecordAnVedio();
+        sleep(100);
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    protected void run(double seconds) {
+        ShadowLooper.idleMainLooper((long) (seconds * 1000), java.util.concurrent.TimeUnit.MILLISECONDS);
+    }
+
+    /** Runs the prologue through to an idle action. */
+    protected void toIdle() {
+        run(11.5);
+        org.junit.Assert.assertTrue(RobotController.getInstance().isIdleAction());
+    }
+
+    protected Object scene() {
+        return CCDirector.sharedDirector().d();
+    }
+
+    /** A touch at a point of the 720x1280 design space. */
+    protected void touch(int action, float x, float y) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x * view.getWidth() / 720f,
+                (1280 - y) * view.getHeight() / 1280f, 0));
+    }
+
+    protected void tap(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    protected void drag(float x1, float y1, float x2, float y2) {
+        touch(MotionEvent.ACTION_DOWN, x1, y1);
+        touch(MotionEvent.ACTION_MOVE, x2, y2);
+        run(0.1);
+        touch(MotionEvent.ACTION_UP, x2, y2);
+        run(0.1);
+    }
+
+    protected static Object field(Object o, String name) throws Exception {
+        Class<?> c = o.getClass();
+        while (true) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(o);
+            } catch (NoSuchFieldException e) {
+                c = c.getSuperclass();
+                if (c == null)
+                    throw e;
+            }
+        }
+    }
+
+    protected static void setField(Class<?> c, Object o, String name, Object value) throws Exception {
+        Field f = c.getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+}

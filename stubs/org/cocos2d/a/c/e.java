@@ -1,0 +1,35 @@
+/* Stand-in for the cocos2d-android engine: the move-by action. */
+package org.cocos2d.a.c;
+
+import org.cocos2d.actions.base.CCAction;
+
+public class e extends CCAction {
+    protected final float dx, dy;
+    private float x, y;
+
+    protected e(float duration, float dx, float dy) {
+        super(duration);
+        this.dx = dx;
+        this.dy = dy;
+    }
+
+    public static e a(float duration, org.cocos2d.j.c delta) {
+        return new e(duration, delta.a, delta.b);
+    }
+
+    public e reverse() {
+        return new e(duration, -dx, -dy);
+    }
+
+    @Override
+    public void start(org.cocos2d.f.h target) {
+        super.start(target);
+        x = target.posX;
+        y = target.posY;
+    }
+
+    @Override
+    protected void update(float t) {
+        target.setPosition(x + dx * t, y + dy * t);
+    }
+}

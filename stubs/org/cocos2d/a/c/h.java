@@ -1,0 +1,37 @@
+/* Stand-in for the cocos2d-android engine: the sequence action, running its actions in order. */
+package org.cocos2d.a.c;
+
+import org.cocos2d.actions.base.CCAction;
+
+public class h extends CCAction {
+    private final CCAction[] list;
+    private int index;
+
+    protected h(CCAction[] list) {
+        super(0);
+        this.list = list;
+    }
+
+    public static h a(CCAction... list) {
+        return new h(list);
+    }
+
+    @Override
+    public void start(org.cocos2d.f.h target) {
+        super.start(target);
+        index = 0;
+        list[0].start(target);
+    }
+
+    @Override
+    public float step(float dt) {
+        while (index < list.length) {
+            dt = list[index].step(dt);
+            if (dt < 0)
+                return -1;
+            if (++index < list.length)
+                list[index].start(target);
+        }
+        return dt;
+    }
+}

@@ -1,0 +1,20 @@
+/* Stand-in for the cocos2d-android engine: CGRect. */
+package org.cocos2d.types;
+
+public class CGRect {
+    public final CGPoint origin = new CGPoint();
+    public final CGSize size = new CGSize();
+
+    public static CGRect make(float x, float y, float w, float h) {
+        CGRect r = new CGRect();
+        r.origin.x = x;
+        r.origin.y = y;
+        r.size.width = w;
+        r.size.height = h;
+        return r;
+    }
+
+    public static boolean containsPoint(CGRect r, CGPoint p) {
+        return org.cocos2d.f.h.inside(new float[] { r.origin.x, r.origin.y, r.size.width, r.size.height }, p.x, p.y);
+    }
+}
