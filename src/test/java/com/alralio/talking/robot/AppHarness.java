@@ -1,8 +1,6 @@
 package com.alralio.talking.robot;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.media.AudioRecord;
+import android.media.AudioTrack;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +11,9 @@ import com.alralio.talking.robot.util.GameConfig;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.time.Duration;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.cocos2d.nodes.CCDirector;
 import org.junit.After;
@@ -21,17 +21,35 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAudioRecord;
+import org.robolectric.shadows.ShadowAudioTrack;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 /** Starts the app as its users do, ticks the looper, touches the engine's view. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = AppHarness.Speaker.class)
 public abstract class AppHarness {
-    /** Loud microphone buffers still to come; silence after them. */
-    protected static volatile int loudBuffers;
+    /** The AudioTrack's short writes, kept (Robolectric keeps only byte writes). */
+    @Implements(AudioTrack.class)
+    public static class Speaker extends ShadowAudioTrack {
+        static final List<short[]> written = new CopyOnWriteArrayList<>();
+
+        @Implementation
+        protected int native_write_short(short[] data, int offset, int size, int format, boolean blocking) {
+            written.add(Arrays.copyOfRange(data, offset, offset + size));
+            return size;
+        }
+    }
+
+    /** Loud microphone buffers still to come, of a 1 kHz tone of this amplitude; silence after them. */
+    protected static volatile int loudBuffers, loudness;
     protected MainActivity activity;
     protected View view;
+    protected RobotController robot;
 
     @Before
     public void startApp() throws Exception {
@@ -42,26 +60,29 @@ public abstract class AppHarness {
             setField(Class.forName(c), null, "instance", null);
         GameConfig.quality = 1;
         loudBuffers = 0;
+        loudness = 10000;
+        Speaker.written.clear();
         new File("mnt/sdcard").mkdirs();
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(60000, 0));
         ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
             @Override
             public int readInShortArray(short[] buffer, int offset, int size, boolean blocking) {
                 boolean loud = loudBuffers > 0 && loudBuffers-- > 0;
                 for (int i = 0; i < size; i++)
-                    buffer[offset + i] = loud ? (short) (10000 * Math.sin(i * 2 * Math.PI * 1000 / 44100)) : 0;
-                sleep(size * 1000L / 44100);
+                    buffer[offset + i] = loud ? (short) (loudness * Math.sin(i * 2 * Math.PI * 1000 / 44100)) : 0;
+                sleep(50); // Robolectric's half-second buffers, ten times faster than real time
                 return size;
             }
         });
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         view = ((ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
+        robot = RobotController.getInstance();
         run(0.1);
     }
 
     @After
     public void stopMicrophone() {
-        RobotController.getInstance().recorder.stopRecordAnVedio();
+        robot.recorder.stopRecordAnVedio();
         sleep(100);
     }
 
@@ -80,7 +101,7 @@ public abstract class AppHarness {
     /** Runs the prologue through to an idle action. */
     protected void toIdle() {
         run(11.5);
-        org.junit.Assert.assertTrue(RobotController.getInstance().isIdleAction());
+        org.junit.Assert.assertTrue(robot.isIdleAction());
     }
 
     protected Object scene() {

@@ -75,9 +75,9 @@ public class VideoShareLayer extends SoundLayer {
     }
 
     private void shareVideo() {
-        // The file name uses the stored count plus one. With vediocount 3 this is
-        // TalkingPrimitiveVedio4.mp4.
-        int videoCount = ((Integer) PrefsManager.getInstance().get("vediocount", 0)) + 1;
+        // The file name uses the stored count, which saveVideo has just stored. With vediocount 3
+        // this is TalkingPrimitiveVedio3.mp4.
+        int videoCount = (Integer) PrefsManager.getInstance().get("vediocount", 0);
         String videoPath = GameConfig.videoDir + "TalkingPrimitiveVedio"
             + String.format("%d.mp4", videoCount);
         File f = new File(videoPath);
