@@ -4,8 +4,7 @@ package org.cocos2d.a.c;
 import org.cocos2d.actions.base.CCAction;
 
 public class e extends CCAction {
-    protected final float dx, dy;
-    private float x, y;
+    protected float dx, dy, x, y;
 
     protected e(float duration, float dx, float dy) {
         super(duration);

@@ -1,14 +1,12 @@
-/* Stand-in for the cocos2d-android engine: the move-to action. */
+/* Stand-in for the cocos2d-android engine: the move-to action, a move by the distance to the
+ * target taken when it starts. */
 package org.cocos2d.a.c;
 
-import org.cocos2d.actions.base.CCAction;
-
-public class f extends CCAction {
+public class f extends e {
     private final float toX, toY;
-    private float x, y;
 
     private f(float duration, float toX, float toY) {
-        super(duration);
+        super(duration, 0, 0);
         this.toX = toX;
         this.toY = toY;
     }
@@ -20,12 +18,7 @@ public class f extends CCAction {
     @Override
     public void start(org.cocos2d.f.h target) {
         super.start(target);
-        x = target.posX;
-        y = target.posY;
-    }
-
-    @Override
-    protected void update(float t) {
-        target.setPosition(x + (toX - x) * t, y + (toY - y) * t);
+        dx = toX - x;
+        dy = toY - y;
     }
 }

@@ -20,7 +20,7 @@ public class PuzzleTest extends AppHarness {
     }
 
     private com.alralio.talking.robot.scene.PuzzleLayer openBoard() {
-        PrologueLayer strip = openChooser();
+        openChooser();
         drag(600, 640, 200, 640);
         run(0.5);
         tap(360, 640);
