@@ -7,7 +7,10 @@ import android.media.AudioTrack;
 import android.media.MediaRecorder;
 import android.util.Log;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * Captures mono 16-bit microphone audio at 44100 Hz, passes it through soundtouch and plays it
@@ -61,7 +64,7 @@ public class RecordAndPlay {
 	int PCMSize = 0;
 	ArrayList arrayPCMDataToSave;
 	RPListener mListener = null;
-	ArrayList mReadData;
+	List mReadData;
 	int timeCount = 0;
 	/**
 	 * -1 means no speech has been seen since recording started or since the last playback.
@@ -69,7 +72,7 @@ public class RecordAndPlay {
 	long dtStopSpeek; // 最近一次检测到说话的时间
 
 	public RecordAndPlay(RPListener listener) {
-		mReadData = new ArrayList();
+		mReadData = Collections.synchronizedList(new ArrayList());
 		mListener = listener;
 		// 获取缓冲区大小
 		recBufSize = AudioRecord.getMinBufferSize(frequency, channelConfiguration_Record, audioEncoding);
@@ -134,11 +137,10 @@ public class RecordAndPlay {
 		new RecordPlayThread(this).start();// 播放线程开启
 	}
 
-	public void SaveAudioFile(final String path,float volume) {
-		// Turns the sample count into a byte count in place, e.g. 1024 samples become 2048 bytes.
-		PCMSize = PCMSize * 2;
+	public void SaveAudioFile(final String path,float volume) throws IOException {
+		// The WAV header takes a byte count, e.g. 1024 samples are 2048 bytes.
 		WavIO wio = new WavIO(path);
-		wio.save(path, arrayPCMDataToSave,  PCMSize, volume);
+		wio.save(path, arrayPCMDataToSave,  PCMSize * 2, volume);
 	}
 
 	public void StopRecord() {
@@ -265,5 +267,5 @@ public class RecordAndPlay {
 	}
 
 	/** 录音播放状态 */
-	RPState curState;
+	RPState curState = RPState.NonePlayOrRec;
 }

@@ -23,9 +23,10 @@ class RecordPlayThread extends Thread{
 					int bufferReadResult = 0;
 					try {
 						bufferReadResult = player.audioRecord.read(player.bufferRead, 0, player.recBufSize);
-						// A zero or negative result ends the loop.
+						// A zero or negative result ends the loop, and the next startRecord starts it anew.
 						if(bufferReadResult <= 0){
 							Log.e("RecordAndPlayThread", "Exception");
+							player.isReadyRecord = false;
 							break;
 						}
 					} catch (Exception e) { 
@@ -73,6 +74,7 @@ class RecordPlayThread extends Thread{
 							player.startListen();
 
 							if (player.mReadData.size() == 0) {
+								player.curState = RecordAndPlay.RPState.Record;
 								if (player.mListener != null)
 									player.mListener.RP_OnStartRecord();
 
@@ -101,12 +103,15 @@ class RecordPlayThread extends Thread{
 
 						if (player.islistening)
 							continue;
+						player.curState = RecordAndPlay.RPState.Play;
 						if (player.mListener != null)
 							player.mListener.RP_OnStartPlay();
 						player.audioTrack.play();
-						// Playback stops early once isSpeaking turns false.
-						for (int i = 0; i <player.mReadData.size()&& player.isSpeaking; i++) {
-							short[] dd= (short[])player.mReadData.get(i) ;
+						// Playback stops early once isSpeaking turns false. It plays a copy, as startRecord
+						// may clear the list from another thread meanwhile.
+						Object[] heard = player.mReadData.toArray();
+						for (int i = 0; i <heard.length&& player.isSpeaking; i++) {
+							short[] dd= (short[])heard[i] ;
 							player.soundtouch.process(dd, bufferReadResult);
 							try {
 								player.audioTrack.write(dd, 0, bufferReadResult);
@@ -122,6 +127,7 @@ class RecordPlayThread extends Thread{
 						player.timeCount = 0;
 						player.mReadData.clear();
 
+						player.curState = RecordAndPlay.RPState.NonePlayOrRec;
 						if (player.mListener != null)
 							player.mListener.RP_OnStopPlay();
 					}
@@ -132,6 +138,7 @@ class RecordPlayThread extends Thread{
 			player.audioTrack.stop();
 			player.audioRecord.stop();
 		}catch (Throwable t) {
+			player.isReadyRecord = false;
 			Log.d(t.getMessage(), "W―Throwable");
 			Log.i("LW", "Throw a new error" + t.getMessage());
 		}

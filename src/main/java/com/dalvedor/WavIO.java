@@ -20,7 +20,7 @@ public class WavIO {
 	 * byteCount is the size of the sample data. volume is a gain in dB: 0 keeps the samples as
 	 * recorded.
 	 */
-	public void save(String path, ArrayList buffers, int byteCount, float volume) {
+	public void save(String path, ArrayList buffers, int byteCount, float volume) throws IOException {
 		double gain = Math.pow(10, volume / 20);
 		try (DataOutputStream out = new DataOutputStream(
 				new BufferedOutputStream(new FileOutputStream(path)))) {
@@ -43,8 +43,6 @@ public class WavIO {
 							Math.min(Short.MAX_VALUE, v))));
 				}
 			}
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
 	}
 }

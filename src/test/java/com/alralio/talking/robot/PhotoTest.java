@@ -25,7 +25,10 @@ import org.robolectric.shadows.ShadowToast;
 
 public class PhotoTest extends AppHarness {
 
+    /** Opens the photo dialog, with no photo saved yet. */
     private Bitmap openPhoto() throws Exception {
+        for (File f : new File("mnt/sdcard").listFiles())
+            f.delete();
         tap(75, 976);
         run(0.5);
         assertTrue(scene() instanceof ImageLayer);
@@ -38,8 +41,6 @@ public class PhotoTest extends AppHarness {
         Bitmap photo = openPhoto();
         assertEquals(720, photo.getWidth());
         File dir = new File("mnt/sdcard");
-        for (File f : dir.listFiles())
-            f.delete();
         tap(450, 288);
         File[] saved = dir.listFiles();
         assertEquals(1, saved.length);
@@ -51,6 +52,29 @@ public class PhotoTest extends AppHarness {
                 shadowOf(activity.getApplication()).getBroadcastIntents().stream()
                         .filter(i -> i.getData() != null).findFirst().get().getAction());
         assertEquals("Already saved to the photo album", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void saveNeverWritesOverAnEarlierPhoto() throws Exception {
+        openPhoto();
+        File dir = new File("mnt/sdcard");
+        for (int n = 0; n < 200; n++)
+            new File(dir, "Talking Robot" + n + ".png").createNewFile();
+        tap(450, 288);
+        assertEquals(201, dir.listFiles().length);
+        for (int n = 0; n < 200; n++)
+            assertEquals(0, new File(dir, "Talking Robot" + n + ".png").length());
+    }
+
+    @Test
+    public void saveWithoutTheFolderWritesNothingAndClaimsNothing() throws Exception {
+        openPhoto();
+        File dir = new File("mnt/sdcard");
+        dir.delete();
+        tap(450, 288);
+        assertFalse(dir.exists());
+        assertTrue(shadowOf(activity.getApplication()).getBroadcastIntents().stream().noneMatch(i -> i.getData() != null));
+        assertNull(ShadowToast.getLatestToast());
     }
 
     @Test

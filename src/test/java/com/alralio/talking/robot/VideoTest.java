@@ -59,6 +59,19 @@ public class VideoTest extends AppHarness {
     }
 
     @Test
+    public void aFrameThatCannotBeWrittenStopsTheSaveWithNoVideoAndNoToast() throws Exception {
+        record();
+        new File(GameConfig.videoDir + "vedioaction000.jpg").mkdir();
+        tap(360, 576);
+        run(0.1);
+        assertFalse(video(1).exists());
+        assertEquals(0, PrefsManager.getInstance().get("vediocount", 0));
+        assertNull(ShadowToast.getLatestToast());
+        tap(360, 768);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void shareSavesFirstAndSendsThatMp4ThenSaveOnlyToasts() throws Exception {
         record();
         tap(360, 768);

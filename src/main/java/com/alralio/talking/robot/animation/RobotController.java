@@ -16,7 +16,6 @@ import com.alralio.talking.robot.scene2.PhotoLayer;
 import org.cocos2d.f.c;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -418,7 +417,8 @@ public class RobotController implements RPListener {
 		
 	}
 
-	public void saveVideo() {
+	/** Returns false, with no video made, when the sound or a frame could not be written. */
+	public boolean saveVideo() {
 		recorder.stopRecordAnVedio();
 		pause();
 		File f = new File(GameConfig.videoDir);
@@ -429,6 +429,7 @@ public class RobotController implements RPListener {
 			recorder.SaveAudioFile(videoSFileName,0);
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		}
 		try {
 			for (int i = 0; i < recordedCount; i++) {
@@ -442,20 +443,16 @@ public class RobotController implements RPListener {
 					file.createNewFile();
 				} catch (IOException e) {
 				}
-				FileOutputStream fos = null;
-				try {
-					fos = new FileOutputStream(file);
-				} catch (FileNotFoundException e1) {
-					e1.printStackTrace();
+				try (FileOutputStream fos = new FileOutputStream(file)) {
+					Bitmap bmp = PhotoLayer.overlay(PhotoLayer.loadBitmap("BG.jpg"),
+							PhotoLayer.loadBitmap((String) recordedFrames.get(i)));
+					bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+					fos.flush();
 				}
-				Bitmap bmp = PhotoLayer.overlay(PhotoLayer.loadBitmap("BG.jpg"),
-						PhotoLayer.loadBitmap((String) recordedFrames.get(i)));
-				bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
-				fos.flush();
-				fos.close();
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 		int videoCount = (Integer)PrefsManager.getInstance().get("vediocount", 0);
@@ -479,6 +476,7 @@ public class RobotController implements RPListener {
 				}
 			}
 		}
+		return true;
 	}
 
 }

@@ -129,8 +129,8 @@ public class PrologueLayer extends CCLayer
 		} else if(endX - swipeStartX<-120) {
 			scrollNext();
 		} else { 
-			// only a short tap selects a page
-			if(Math.abs(touchLocation.x-touchDownPoint.x) >= 10 || Math.abs(touchLocation.y-touchDownPoint.y) >= 10) {
+			// only a short tap selects a page, and only one whose touch-down was recorded
+			if(swipeStartX < 0 || Math.abs(touchLocation.x-touchDownPoint.x) >= 10 || Math.abs(touchLocation.y-touchDownPoint.y) >= 10) {
 				return true;
 			} else { // test Tap against all page selectors
 				CGPoint worldSpaceClick = CCDirector.sharedDirector().convertToGL( touchLocation );

@@ -97,6 +97,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 				stepTitleLabel=CCLabel.makeLabel("step:", "KeiserSousa.ttf", 30);
 				stepTitleLabel.setColor(ccColor3B.a);
 				stepTitleLabel.setPosition(220*GameConfig.scaleX, 1228.8f);
+				addChild(stepTitleLabel, 3);
 				
 				stepCountLabel = CCLabel.makeLabel(
 						String.format("%d", stepCount), "KeiserSousa.ttf", 30);
@@ -107,6 +108,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 				timeTitleLabel=CCLabel.makeLabel("time:", "KeiserSousa.ttf", 30);
 				timeTitleLabel.setColor(ccColor3B.a);
 				timeTitleLabel.setPosition(320*GameConfig.scaleX, 1228.8f);
+				addChild(timeTitleLabel, 3);
 				
 				
 				int min = elapsedSeconds / 60;

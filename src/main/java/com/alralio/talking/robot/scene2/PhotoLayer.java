@@ -190,10 +190,13 @@ public class PhotoLayer extends a_2 {
 
 	public void ccsSave(Object sender) {
 
-		// The suffix is 0 to 199, for example appName + "57.png". A repeated number writes over
-		// the earlier file.
+		// The suffix starts at a random 0 to 199, for example appName + "57.png", and moves on
+		// past the numbers already saved, so no earlier photo is written over.
+		int n = new Random().nextInt(200);
+		while (new File("mnt/sdcard/" + appName + n + ".png").exists())
+			n++;
 		String filename = "mnt/sdcard/" + appName
-				+ new Random().nextInt(200) + ".png";
+				+ n + ".png";
 
 		File f = new File(filename);
 		try {
@@ -208,6 +211,7 @@ public class PhotoLayer extends a_2 {
 		} catch (FileNotFoundException e1) {
 			
 			e1.printStackTrace();
+			return;
 		}
 		
 		photo.compress(Bitmap.CompressFormat.PNG, 100, fOut);

@@ -16,8 +16,8 @@ public class VideoShareLayer extends SoundLayer {
     private ScaleButton saveButton;
     private org.cocos2d.f.j savedBadge;
     /**
-     * True once saveVideo has run since the layer was last closed. This keeps each recording from
-     * being saved twice.
+     * True once saveVideo has made the video since the layer was last closed. This keeps each
+     * recording from being saved twice.
      */
     private boolean saved = false;
 
@@ -127,11 +127,11 @@ public class VideoShareLayer extends SoundLayer {
         if (saved) {
              activity.runOnUiThread(new VideoSavedToast(this, activity));
         } else {
-            saved = true;
             activity.showProgress();
-            RobotController.getInstance().saveVideo();
+            saved = RobotController.getInstance().saveVideo();
             activity.hideProgress();
-            activity.showSaveToast();
+            if (saved)
+                activity.showSaveToast();
         }
 
     }
@@ -141,11 +141,11 @@ public class VideoShareLayer extends SoundLayer {
         activity.showProgress();
         // Sharing needs the file on disk, so save first unless this cycle already saved it.
         if (!saved) {
-           saved = true;
-           RobotController.getInstance().saveVideo();
+           saved = RobotController.getInstance().saveVideo();
         }
         activity.hideProgress();
-        shareVideo();
+        if (saved)
+            shareVideo();
     }
 
 
