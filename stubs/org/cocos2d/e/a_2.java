@@ -5,6 +5,7 @@ package org.cocos2d.e;
 import android.view.MotionEvent;
 
 import org.cocos2d.f.h;
+import org.cocos2d.types.CGPoint;
 
 public class a_2 extends org.cocos2d.d.a_2 {
     private c pressed;
@@ -21,8 +22,8 @@ public class a_2 extends org.cocos2d.d.a_2 {
     }
 
     private c itemAt(MotionEvent event) {
-        org.cocos2d.j.c p = org.cocos2d.f.c.e().a(org.cocos2d.j.c.c(event.getX(), event.getY()));
-        float[] local = worldToNode(p.a, p.b);
+        CGPoint p = org.cocos2d.f.c.e().a(CGPoint.ccp(event.getX(), event.getY()));
+        float[] local = worldToNode(p.x, p.y);
         for (int i = children.size() - 1; i >= 0; i--) {
             h child = children.get(i);
             if (child instanceof c && ((c) child).enabled && child.shown()

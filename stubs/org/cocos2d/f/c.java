@@ -16,6 +16,7 @@ import java.util.Comparator;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.types.CGPoint;
 
 public class c {
     public static GL10 d_2;
@@ -57,9 +58,9 @@ public class c {
         return running;
     }
 
-    public org.cocos2d.j.c a(org.cocos2d.j.c p) {
-        float[] q = toDesign(p.a, p.b);
-        return org.cocos2d.j.c.c(q[0], q[1]);
+    public CGPoint a(CGPoint p) {
+        float[] q = toDesign(p.x, p.y);
+        return CGPoint.ccp(q[0], q[1]);
     }
 
     /** A point of the view in the 720x1280 design space, y pointing up. */

@@ -3,10 +3,12 @@ package org.cocos2d.f;
 
 import android.graphics.Typeface;
 
+import org.cocos2d.types.ccColor3B;
+
 public class d extends h {
     public CharSequence text;
     public Typeface font;
-    public org.cocos2d.j.h color;
+    public ccColor3B color;
 
     protected d(String text, String fontFile, float size) {
         this.text = text;
@@ -17,7 +19,7 @@ public class d extends h {
         return new d(text, fontFile, size);
     }
 
-    public void setColor(org.cocos2d.j.h color) {
+    public void setColor(ccColor3B color) {
         this.color = color;
     }
 }

@@ -12,9 +12,10 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.actions.UpdateCallback;
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.types.CGPoint;
 
 public class h {
-    public org.cocos2d.j.c anchorPoint_ = org.cocos2d.j.c.c(0.5f, 0.5f);
+    public CGPoint anchorPoint_ = CGPoint.ccp(0.5f, 0.5f);
     public float posX, posY, scaleX = 1, scaleY = 1, width, height;
     public int opacity = 255;
     /** Sprites and items sit on their anchor; layers and scenes keep their corner at the position. */
@@ -61,7 +62,7 @@ public class h {
     }
 
     public void setAnchorPoint(float x, float y) {
-        anchorPoint_.b(x, y);
+        anchorPoint_.set(x, y);
     }
 
     public void setScale(float s) {
@@ -166,7 +167,7 @@ public class h {
 
     /** x, y, width and height of this node's box in its parent's space. */
     public float[] box() {
-        float ax = anchorPoint_.a * width, ay = anchorPoint_.b * height;
+        float ax = anchorPoint_.x * width, ay = anchorPoint_.y * height;
         return new float[] { posX + (relativeAnchor ? 0 : ax) - ax * scaleX,
                 posY + (relativeAnchor ? 0 : ay) - ay * scaleY, width * scaleX, height * scaleY };
     }
@@ -174,7 +175,7 @@ public class h {
     /** A point of the design (world) space in this node's space. */
     public float[] worldToNode(float x, float y) {
         float[] p = parent == null ? new float[] { x, y } : parent.worldToNode(x, y);
-        float ax = anchorPoint_.a * width, ay = anchorPoint_.b * height;
+        float ax = anchorPoint_.x * width, ay = anchorPoint_.y * height;
         return new float[] { (p[0] - posX - (relativeAnchor ? 0 : ax)) / scaleX + ax,
                 (p[1] - posY - (relativeAnchor ? 0 : ay)) / scaleY + ay };
     }

@@ -3,6 +3,9 @@
 package org.cocos2d.f;
 
 import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
 
 public class j extends h {
     public CCTexture2D texture;
@@ -23,20 +26,20 @@ public class j extends h {
         height = t.pixelsHigh();
     }
 
-    public org.cocos2d.j.d getBoundingBox() {
+    public CGRect getBoundingBox() {
         float[] r = box();
-        return org.cocos2d.j.d.a(org.cocos2d.j.c.c(r[0], r[1]), new org.cocos2d.j.e(r[2], r[3]));
+        return CGRect.make(r[0], r[1], r[2], r[3]);
     }
 
-    public org.cocos2d.j.e getContentSize() {
-        return new org.cocos2d.j.e(width, height);
+    public CGSize getContentSize() {
+        return CGSize.make(width, height);
     }
 
-    public org.cocos2d.j.c getPosition() {
-        return org.cocos2d.j.c.c(posX, posY);
+    public CGPoint getPosition() {
+        return CGPoint.ccp(posX, posY);
     }
 
-    public void setPosition(org.cocos2d.j.c p) {
-        setPosition(p.a, p.b);
+    public void setPosition(CGPoint p) {
+        setPosition(p.x, p.y);
     }
 }

@@ -4,6 +4,8 @@ package org.cocos2d.opengl;
 
 import android.graphics.Bitmap;
 
+import org.cocos2d.types.CGSize;
+
 import javax.microedition.khronos.opengles.GL10;
 
 public class CCTexture2D implements GLResourceHelper.Resource {
@@ -22,8 +24,8 @@ public class CCTexture2D implements GLResourceHelper.Resource {
         return high;
     }
 
-    public org.cocos2d.j.e getContentSize() {
-        return new org.cocos2d.j.e(wide, high);
+    public CGSize getContentSize() {
+        return CGSize.make(wide, high);
     }
 
     public void releaseTexture(GL10 gl) {

@@ -6,8 +6,7 @@ public class CGPoint {
 
     public static CGPoint ccp(float x, float y) {
         CGPoint p = new CGPoint();
-        p.x = x;
-        p.y = y;
+        p.set(x, y);
         return p;
     }
 
@@ -21,5 +20,10 @@ public class CGPoint {
 
     public static CGPoint ccpSub(CGPoint a, CGPoint b) {
         return ccp(a.x - b.x, a.y - b.y);
+    }
+
+    public void set(float x, float y) {
+        this.x = x;
+        this.y = y;
     }
 }

@@ -14,7 +14,15 @@ public class CGRect {
         return r;
     }
 
+    public static CGRect make(CGPoint origin, CGSize size) {
+        return make(origin.x, origin.y, size.width, size.height);
+    }
+
     public static boolean containsPoint(CGRect r, CGPoint p) {
-        return org.cocos2d.f.h.inside(new float[] { r.origin.x, r.origin.y, r.size.width, r.size.height }, p.x, p.y);
+        return r.contains(p.x, p.y);
+    }
+
+    public boolean contains(float x, float y) {
+        return org.cocos2d.f.h.inside(new float[] { origin.x, origin.y, size.width, size.height }, x, y);
     }
 }

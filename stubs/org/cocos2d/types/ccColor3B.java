@@ -1,8 +1,13 @@
-/* Stand-in for the cocos2d-android engine: ccColor3B, the colour under its real name. */
+/* Stand-in for the cocos2d-android engine: ccColor3B, an RGB colour. */
 package org.cocos2d.types;
 
-public class ccColor3B extends org.cocos2d.j.h {
+public class ccColor3B {
+    public static final ccColor3B ccBLACK = new ccColor3B(0, 0, 0);
+    public final int r, g, b;
+
     private ccColor3B(int r, int g, int b) {
-        super(r, g, b);
+        this.r = r;
+        this.g = g;
+        this.b = b;
     }
 }

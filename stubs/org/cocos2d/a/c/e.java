@@ -2,6 +2,7 @@
 package org.cocos2d.a.c;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.types.CGPoint;
 
 public class e extends CCAction {
     protected float dx, dy, x, y;
@@ -12,8 +13,8 @@ public class e extends CCAction {
         this.dy = dy;
     }
 
-    public static e a(float duration, org.cocos2d.j.c delta) {
-        return new e(duration, delta.a, delta.b);
+    public static e a(float duration, CGPoint delta) {
+        return new e(duration, delta.x, delta.y);
     }
 
     public e reverse() {

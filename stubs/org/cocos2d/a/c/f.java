@@ -2,6 +2,8 @@
  * target taken when it starts. */
 package org.cocos2d.a.c;
 
+import org.cocos2d.types.CGPoint;
+
 public class f extends e {
     private final float toX, toY;
 
@@ -11,8 +13,8 @@ public class f extends e {
         this.toY = toY;
     }
 
-    public static f b(float duration, org.cocos2d.j.c target) {
-        return new f(duration, target.a, target.b);
+    public static f b(float duration, CGPoint target) {
+        return new f(duration, target.x, target.y);
     }
 
     @Override

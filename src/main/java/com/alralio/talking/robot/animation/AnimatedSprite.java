@@ -4,6 +4,9 @@ import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.f.h;
 import org.cocos2d.opengl.CCTexture2D;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.CGSize;
 import org.cocos2d.utils.FastFloatBuffer;
 
 /**
@@ -15,8 +18,8 @@ public class AnimatedSprite extends h {
     private FastFloatBuffer vertexBuffer;
     private FastFloatBuffer colorBuffer;
     private FastFloatBuffer texCoordBuffer;
-    private org.cocos2d.j.d frame;
-    private org.cocos2d.j.c origin;
+    private CGRect frame;
+    private CGPoint origin;
     private String textureFileName;
 
     private AnimatedSprite(String textureFileName) {
@@ -27,7 +30,7 @@ public class AnimatedSprite extends h {
         return new AnimatedSprite(textureFileName);
     }
 
-    private void updateTexCoords(org.cocos2d.j.d frame) {
+    private void updateTexCoords(CGRect frame) {
         // Defaults of 1 keep the divisions below from dividing by zero if there is no texture.
         int atlasWidth = 1;
         int atlasHeight = 1;
@@ -38,10 +41,10 @@ public class AnimatedSprite extends h {
         }
 
         //u,v直接变换到0-1范围之间
-        float left = (2 * frame.a.a + 1) / (2 * atlasWidth);
-        float right = left + (frame.b.a * 2 - 2) / (2 * atlasWidth);
-        float top = (2 * frame.a.b + 1) / (2 * atlasHeight);
-        float bottom = top + (frame.b.b * 2 - 2) / (2 * atlasHeight);
+        float left = (2 * frame.origin.x + 1) / (2 * atlasWidth);
+        float right = left + (frame.size.width * 2 - 2) / (2 * atlasWidth);
+        float top = (2 * frame.origin.y + 1) / (2 * atlasHeight);
+        float bottom = top + (frame.size.height * 2 - 2) / (2 * atlasHeight);
 
         // The order must match updateVertices: left-top, left-bottom, right-top, right-bottom. The
         // vertex with the larger y gets the smaller v, which flips the image for GL's upward y
@@ -65,9 +68,9 @@ public class AnimatedSprite extends h {
         // createTexture always returns a new object here, so the else branch is not reached from
         // this path.
         if (texture != null) {
-            final org.cocos2d.j.e contentSize = texture.getContentSize();
+            final CGSize contentSize = texture.getContentSize();
             // The buffers need the frame, because updateVertices reads its size.
-            frame = org.cocos2d.j.d.a(org.cocos2d.j.c.b(), contentSize);
+            frame = CGRect.make(CGPoint.zero(), contentSize);
             initBuffers();
             updateTexCoords(frame);
         } else {
@@ -85,11 +88,11 @@ public class AnimatedSprite extends h {
     }
 
     public void updateVertices() {
-        final float x1 = 0 + origin.a;
-        final float y1 = 0 + origin.b;
+        final float x1 = 0 + origin.x;
+        final float y1 = 0 + origin.y;
         // The quad spans exactly the frame size, starting at origin.
-        final float x2 = x1 + frame.b.a;
-        final float y2 = y1 + frame.b.b;
+        final float x2 = x1 + frame.size.width;
+        final float y2 = y1 + frame.size.height;
 
         vertexBuffer.position(0);
         vertexBuffer.put(x1);
@@ -114,10 +117,10 @@ public class AnimatedSprite extends h {
         vertexBuffer = new FastFloatBuffer(12);
         colorBuffer = new FastFloatBuffer(16);
         // origin must be set before updateVertices, which reads it.
-        origin = org.cocos2d.j.c.b();
+        origin = CGPoint.zero();
 
         updateVertices();
-        anchorPoint_.b(0.5f, 0.5f);
+        anchorPoint_.set(0.5f, 0.5f);
 
         // Opaque white for every vertex, so the texture colours are drawn unchanged.
         colorBuffer.put(1f).put(1f).put(1f).put(1f); //4

@@ -29,7 +29,7 @@ public class PuzzleLayer extends b {
 		
 		// gun's position is derived from ding's, one third of gun's own content size away, so
 		// moving ding moves gun with it.
-		gun.setPosition(360,ding.getPosition().b-gun.getContentSize().b/3);
+		gun.setPosition(360,ding.getPosition().y-gun.getContentSize().height/3);
 		
 		addChild(gun);
 		

@@ -95,7 +95,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 				
 				
 				stepTitleLabel=CCLabel.makeLabel("step:", "KeiserSousa.ttf", 30);
-				stepTitleLabel.setColor(ccColor3B.a);
+				stepTitleLabel.setColor(ccColor3B.ccBLACK);
 				stepTitleLabel.setPosition(220*GameConfig.scaleX, 1228.8f);
 				addChild(stepTitleLabel, 3);
 				
@@ -106,7 +106,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 				
 				
 				timeTitleLabel=CCLabel.makeLabel("time:", "KeiserSousa.ttf", 30);
-				timeTitleLabel.setColor(ccColor3B.a);
+				timeTitleLabel.setColor(ccColor3B.ccBLACK);
 				timeTitleLabel.setPosition(320*GameConfig.scaleX, 1228.8f);
 				addChild(timeTitleLabel, 3);
 				

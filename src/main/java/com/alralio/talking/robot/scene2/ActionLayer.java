@@ -14,8 +14,8 @@ import com.alralio.talking.robot.util.ScaleButton;
 
 import org.cocos2d.events.CCTouchDispatcher;
 import org.cocos2d.f.j;
-import org.cocos2d.j.c;
-import org.cocos2d.j.d;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
 
 /**
  * 动作Layer
@@ -43,9 +43,9 @@ public class ActionLayer extends SoundLayer {
 	/*
 	 * 触摸区域
 	 */
-	private c touchStart;
-	private d cameraArea;
-	private d bottomArea;
+	private CGPoint touchStart;
+	private CGRect cameraArea;
+	private CGRect bottomArea;
 
 	/**
 	 * The areas and buttons are built first. There is no swipe origin until the first touch.
@@ -60,15 +60,15 @@ public class ActionLayer extends SoundLayer {
 	 * cameraArea is tested first, so it wins when both match. Actions start only while the robot
 	 * is idle, so taps during another action are ignored.
 	 */
-	private void handleTouchAt(c touch) {
-		if (d.a(cameraArea, touch)) {
+	private void handleTouchAt(CGPoint touch) {
+		if (CGRect.containsPoint(cameraArea, touch)) {
 
 			RobotController instance = RobotController.getInstance();
 			if (instance.isIdleAction()) {
 				ActionData actionData = ActionTable.getAction(12);
 				RobotController.getInstance().play(actionData);
 			}
-		} else if (d.a(bottomArea, touch)) {
+		} else if (CGRect.containsPoint(bottomArea, touch)) {
 
 			RobotController instance = RobotController.getInstance();
 			if (instance.isIdleAction()) {
@@ -88,12 +88,12 @@ public class ActionLayer extends SoundLayer {
 	 * 579; bottom spans x 151 to 586.
 	 */
 	private void initTouchAreas() {
-		c p1 = c.c(168.0f, 193.0f);
-		c p2 = c.c(579.0f, 583.0f);
+		CGPoint p1 = CGPoint.ccp(168.0f, 193.0f);
+		CGPoint p2 = CGPoint.ccp(579.0f, 583.0f);
 		cameraArea = RectUtils.makeRect(p1, p2);
 
-		c p3 = c.c(151.0f, 583.0f);
-		c p4 = c.c(586.0f, 883.0f);
+		CGPoint p3 = CGPoint.ccp(151.0f, 583.0f);
+		CGPoint p4 = CGPoint.ccp(586.0f, 883.0f);
 		bottomArea = RectUtils.makeRect(p3, p4);
 	}
 
@@ -239,7 +239,7 @@ public class ActionLayer extends SoundLayer {
 	 */
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
-		c touchLocation = c.c(event.getX(),
+		CGPoint touchLocation = CGPoint.ccp(event.getX(),
 				event.getY());
 		// The converted point is kept as the swipe origin for ccTouchesMoved.
 		touchStart = org.cocos2d.f.c.e()
@@ -263,16 +263,16 @@ public class ActionLayer extends SoundLayer {
 	 */
 	@Override
 	public boolean ccTouchesMoved(MotionEvent event) {
-		c touch = c
-				.c(event.getX(), event.getY());
+		CGPoint touch = CGPoint
+				.ccp(event.getX(), event.getY());
 		touch = org.cocos2d.f.c.e().a(touch);
 
 		if (touchStart != null) {
 			// The origin isn't reset after firing. For example, start x 100 and now 350 gives 250,
 			// which sends action 15 on every further move; only the idle check stops repeats.
-			if (touch.a - touchStart.a > 240) {
+			if (touch.x - touchStart.x > 240) {
 				sendNext();
-			} else if (touch.a - touchStart.a < -240) {
+			} else if (touch.x - touchStart.x < -240) {
 				sendPrevious();
 			}
 		}

@@ -10,6 +10,10 @@ import com.alralio.talking.robot.util.ScaleButton;
 
 import java.util.ArrayList;
 
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
+import org.cocos2d.types.ccColor3B;
+
 public class MoreGamesLayer extends org.cocos2d.d.a_2 {
     /**
      * The cell width and height are multiplied by GameConfig.scaleX/scaleY, but this gap is added
@@ -121,10 +125,10 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
      * The first icon whose bounding box contains the point wins; touches outside every icon do
      * nothing.
      */
-    private void handleTouch(org.cocos2d.j.c touchPoint) {
+    private void handleTouch(CGPoint touchPoint) {
         for (int i = 0; i < iconCount; i++) {
             org.cocos2d.f.j icon = (org.cocos2d.f.j) icons.get(i);
-            if (org.cocos2d.j.d.a(icon.getBoundingBox(), touchPoint)) {
+            if (CGRect.containsPoint(icon.getBoundingBox(), touchPoint)) {
                 openMarketPage(icon.getTag());
                 break;
             }
@@ -139,7 +143,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
         org.cocos2d.f.d label = org.cocos2d.f.d.a("Family", "KeiserSousa.ttf", 78);
 
 
-        label.setColor(org.cocos2d.j.h.a);
+        label.setColor(ccColor3B.ccBLACK);
         label.setPosition(360, 1177.6f);
         addChild(label, 3);
 
@@ -155,7 +159,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
 
     @Override
     public boolean ccTouchesBegan(MotionEvent event) {
-        org.cocos2d.j.c touchPoint = org.cocos2d.j.c.c(event.getX(), event.getY());
+        CGPoint touchPoint = CGPoint.ccp(event.getX(), event.getY());
         // Returning true claims every touch, whether or not an icon was hit.
         handleTouch(org.cocos2d.f.c.e().a(touchPoint));
         return true;

@@ -8,8 +8,8 @@ import org.cocos2d.a.c.h;
 import org.cocos2d.d.a_2;
 import org.cocos2d.f.j;
 import org.cocos2d.f.l;
-import org.cocos2d.j.c;
-import org.cocos2d.j.d;
+import org.cocos2d.types.CGPoint;
+import org.cocos2d.types.CGRect;
 
 import java.util.ArrayList;
 
@@ -28,7 +28,7 @@ public class StoneLayer extends a_2 {
 	private j cloud, firstItem, secondItem, stoneSprite;
 	
 	private org.cocos2d.f.a_2 tapAnimation;
-	private d touchRegion;
+	private CGRect touchRegion;
 	l soundEngine = l.a();
 	ArrayList items = new ArrayList();
 
@@ -66,13 +66,13 @@ public class StoneLayer extends a_2 {
 	@Override
 	public boolean ccTouchesBegan(MotionEvent event) {
 		
-		c touchLocation=c.c(event.getX(), event.getY()
+		CGPoint touchLocation=CGPoint.ccp(event.getX(), event.getY()
 				);
 		
 		 touchLocation = org.cocos2d.f.c.e().a(
 				touchLocation);
 		
-		if(firstItem.getBoundingBox().a(touchLocation.a, touchLocation.b)){
+		if(firstItem.getBoundingBox().contains(touchLocation.x, touchLocation.y)){
 			if(firstReady){
 				firstReady=false;
 
@@ -82,7 +82,7 @@ public class StoneLayer extends a_2 {
 			
 		}
 		
-		if(secondItem.getBoundingBox().a(touchLocation.a, touchLocation.b)){
+		if(secondItem.getBoundingBox().contains(touchLocation.x, touchLocation.y)){
 			
 			if(secondReady){
 				secondReady=false;
@@ -93,7 +93,7 @@ public class StoneLayer extends a_2 {
 			}
 		}
 		
-		if (touchRegion.a(touchLocation.a, touchLocation.b)) {
+		if (touchRegion.contains(touchLocation.x, touchLocation.y)) {
 			
 			if(stoneReady){
 				
@@ -124,25 +124,25 @@ public class StoneLayer extends a_2 {
 	 * the last step targets the starting (x, y). Other keys do nothing.
 	 */
 	public void ccsMoveScale(j secondItem1,int key){
-		float x=secondItem1.getPosition().a;
-		float y=secondItem1.getPosition().b;
+		float x=secondItem1.getPosition().x;
+		float y=secondItem1.getPosition().y;
 		if(key==1){
 		secondItem1.runAction(h.a(
-				e.a(3.0f, c.c(-x*2, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP"),f.b(3.0f, c.c(x, y))));
+				e.a(3.0f, CGPoint.ccp(-x*2, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP"),f.b(3.0f, CGPoint.ccp(x, y))));
 		}else if(key==2){
-			secondItem1.runAction(h.a(e.a(3.0f, c.c(-x, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP2"),f.b(3.0f, c.c(x, y))));
+			secondItem1.runAction(h.a(e.a(3.0f, CGPoint.ccp(-x, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP2"),f.b(3.0f, CGPoint.ccp(x, y))));
 		}
 		
 	}
 	
 	public void ccsSetP(){
 		
-		firstItem.setPosition(c.c(500, 370));
+		firstItem.setPosition(CGPoint.ccp(500, 370));
 		
 	}
 	public void ccsSetP2(){
 		
-		secondItem.setPosition(c.c(500, 420));
+		secondItem.setPosition(CGPoint.ccp(500, 420));
 	}
 	
 	/*
@@ -169,7 +169,7 @@ public void ccsinitCloud(){
 	
 		cloud.setPosition(370	,445);
 	cloud.runAction(h.a(
-			f.b(44.0f, c.c(-190, 480)),
+			f.b(44.0f, CGPoint.ccp(-190, 480)),
 			org.cocos2d.a.b.a_2.a(this, "ccsinitCloud")));
 	}
 	
