@@ -1,19 +1,35 @@
 /* Stand-in for the cocos2d-android engine: CCMoveBy, the move-by action. */
 package org.cocos2d.actions.interval;
 
+import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.types.CGPoint;
 
-public class CCMoveBy extends org.cocos2d.a.c.e {
-    private CCMoveBy(float duration, float dx, float dy) {
-        super(duration, dx, dy);
+public class CCMoveBy extends CCAction {
+    protected float dx, dy, x, y;
+
+    protected CCMoveBy(float duration, float dx, float dy) {
+        super(duration);
+        this.dx = dx;
+        this.dy = dy;
     }
 
     public static CCMoveBy action(float duration, CGPoint delta) {
         return new CCMoveBy(duration, delta.x, delta.y);
     }
 
-    @Override
     public CCMoveBy reverse() {
         return new CCMoveBy(duration, -dx, -dy);
+    }
+
+    @Override
+    public void start(org.cocos2d.f.h target) {
+        super.start(target);
+        x = target.posX;
+        y = target.posY;
+    }
+
+    @Override
+    protected void update(float t) {
+        target.setPosition(x + dx * t, y + dy * t);
     }
 }

@@ -12,6 +12,9 @@ import com.alralio.talking.robot.util.GameConfig;
 import com.alralio.talking.robot.util.RectUtils;
 import com.alralio.talking.robot.util.ScaleButton;
 
+import org.cocos2d.actions.base.CCRepeatForever;
+import org.cocos2d.actions.interval.CCFadeTo;
+import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.events.CCTouchDispatcher;
 import org.cocos2d.f.j;
 import org.cocos2d.types.CGPoint;
@@ -186,14 +189,14 @@ public class ActionLayer extends SoundLayer {
 					.b("video_02.png"));
 			videoLogo.setVisible(true);
 
-			org.cocos2d.a.c.c toLight = org.cocos2d.a.c.c
-					.a(0.3f, 120);
-			org.cocos2d.a.c.c toFade = org.cocos2d.a.c.c
-					.a(0.3f, 255);
+			CCFadeTo toLight = CCFadeTo
+					.action(0.3f, 120);
+			CCFadeTo toFade = CCFadeTo
+					.action(0.3f, 255);
 			// The logo loops two 0.3 s steps, with values 120 and 255, for as long as recording
 			// lasts.
-			videoLogo.runAction(org.cocos2d.a.a.c
-					.a(org.cocos2d.a.c.h.a(
+			videoLogo.runAction(CCRepeatForever
+					.action(CCSequence.actions(
 									toLight, toFade)));
 
 			videoGoal.setVisible(true);

@@ -10,6 +10,8 @@ import com.alralio.talking.robot.util.ScaleButton;
 
 import java.util.ArrayList;
 
+import org.cocos2d.actions.interval.CCScaleTo;
+import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.ccColor3B;
@@ -37,8 +39,8 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
         createIcons();
 
         setScale(0.2f);
-        runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.1f, 1.1f), org.cocos2d.a.c.g.a(0.08f, 0.9f),
-                org.cocos2d.a.c.g.a(0.1f, 1.0f)));
+        runAction(CCSequence.actions(CCScaleTo.action(0.1f, 1.1f), CCScaleTo.action(0.08f, 0.9f),
+                CCScaleTo.action(0.1f, 1.0f)));
     }
 
     private void createIcons() {

@@ -13,8 +13,8 @@ import com.alralio.talking.robot.manager.SceneManager;
 import com.alralio.talking.robot.util.GameConfig;
 import com.alralio.talking.robot.util.ScaleButton;
 
-import org.cocos2d.a.c.g;
-import org.cocos2d.a.c.h;
+import org.cocos2d.actions.interval.CCScaleTo;
+import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.d.a_2;
 import org.cocos2d.f.c;
 import org.cocos2d.f.j;
@@ -47,8 +47,8 @@ public class PhotoLayer extends a_2 {
 		// Starts small at 0.2. The three-step sequence after it takes 0.28 s in total (0.1 + 0.08
 		// + 0.1) and ends at 1.0.
 		setScale(0.2f);
-		runAction(h.a(g.a(0.1f, 1.1f), g.a(0.08f, 0.9f),
-				g.a(0.1f, 1.0f)));
+		runAction(CCSequence.actions(CCScaleTo.action(0.1f, 1.1f), CCScaleTo.action(0.08f, 0.9f),
+				CCScaleTo.action(0.1f, 1.0f)));
 	}
 
 	/*

@@ -2,9 +2,11 @@ package com.alralio.talking.robot.scene2;
 
 import android.view.MotionEvent;
 
-import org.cocos2d.a.c.e;
-import org.cocos2d.a.c.f;
-import org.cocos2d.a.c.h;
+import org.cocos2d.actions.instant.CCCallFunc;
+import org.cocos2d.actions.interval.CCAnimate;
+import org.cocos2d.actions.interval.CCMoveBy;
+import org.cocos2d.actions.interval.CCMoveTo;
+import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.d.a_2;
 import org.cocos2d.f.j;
 import org.cocos2d.f.l;
@@ -76,7 +78,7 @@ public class StoneLayer extends a_2 {
 			if(firstReady){
 				firstReady=false;
 
-			firstItem.runAction(h.a(org.cocos2d.a.c.a_2.a(tapAnimation),org.cocos2d.a.b.a_2.a(this, "ccsSetTag")));
+			firstItem.runAction(CCSequence.actions(CCAnimate.action(tapAnimation),CCCallFunc.action(this, "ccsSetTag")));
 			ccsMoveScale(firstItem,1);
 			}
 			
@@ -87,7 +89,7 @@ public class StoneLayer extends a_2 {
 			if(secondReady){
 				secondReady=false;
 
-			secondItem.runAction(h.a(org.cocos2d.a.c.a_2.a(tapAnimation),org.cocos2d.a.b.a_2.a(this, "ccsSetTag")));
+			secondItem.runAction(CCSequence.actions(CCAnimate.action(tapAnimation),CCCallFunc.action(this, "ccsSetTag")));
 			
 			ccsMoveScale(secondItem,2);
 			}
@@ -107,10 +109,10 @@ public class StoneLayer extends a_2 {
 						"stone_%03d.png", i)));
 			}
 
-			org.cocos2d.a.c.a_2 animation = org.cocos2d.a.c.a_2.a(1.5f,
+			CCAnimate animation = CCAnimate.action(1.5f,
 					animFrames, false);
 
-			stoneSprite.runAction(h.a(animation,org.cocos2d.a.b.a_2.a(this, "ccsSetStone")));
+			stoneSprite.runAction(CCSequence.actions(animation,CCCallFunc.action(this, "ccsSetStone")));
 			}
 		}
 
@@ -127,10 +129,10 @@ public class StoneLayer extends a_2 {
 		float x=secondItem1.getPosition().x;
 		float y=secondItem1.getPosition().y;
 		if(key==1){
-		secondItem1.runAction(h.a(
-				e.a(3.0f, CGPoint.ccp(-x*2, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP"),f.b(3.0f, CGPoint.ccp(x, y))));
+		secondItem1.runAction(CCSequence.actions(
+				CCMoveBy.action(3.0f, CGPoint.ccp(-x*2, 0)),CCCallFunc.action(this, "ccsSetP"),CCMoveTo.action(3.0f, CGPoint.ccp(x, y))));
 		}else if(key==2){
-			secondItem1.runAction(h.a(e.a(3.0f, CGPoint.ccp(-x, 0)),org.cocos2d.a.b.a_2.a(this, "ccsSetP2"),f.b(3.0f, CGPoint.ccp(x, y))));
+			secondItem1.runAction(CCSequence.actions(CCMoveBy.action(3.0f, CGPoint.ccp(-x, 0)),CCCallFunc.action(this, "ccsSetP2"),CCMoveTo.action(3.0f, CGPoint.ccp(x, y))));
 		}
 		
 	}
@@ -168,9 +170,9 @@ public class StoneLayer extends a_2 {
 public void ccsinitCloud(){
 	
 		cloud.setPosition(370	,445);
-	cloud.runAction(h.a(
-			f.b(44.0f, CGPoint.ccp(-190, 480)),
-			org.cocos2d.a.b.a_2.a(this, "ccsinitCloud")));
+	cloud.runAction(CCSequence.actions(
+			CCMoveTo.action(44.0f, CGPoint.ccp(-190, 480)),
+			CCCallFunc.action(this, "ccsinitCloud")));
 	}
 	
 	@Override

@@ -12,6 +12,9 @@ import com.alralio.talking.robot.main.MainActivity;
 
 import java.io.File;
 
+import org.cocos2d.actions.interval.CCScaleTo;
+import org.cocos2d.actions.interval.CCSequence;
+
 public class VideoShareLayer extends SoundLayer {
     private ScaleButton saveButton;
     private org.cocos2d.f.j savedBadge;
@@ -28,8 +31,8 @@ public class VideoShareLayer extends SoundLayer {
         createButtons();
 
         setScale(0.2f);
-        runAction(org.cocos2d.a.c.h.a(org.cocos2d.a.c.g.a(0.1f, 1.1f), org.cocos2d.a.c.g.a(0.08f, 0.9f),
-                org.cocos2d.a.c.g.a(0.1f, 1.0f)));
+        runAction(CCSequence.actions(CCScaleTo.action(0.1f, 1.1f), CCScaleTo.action(0.08f, 0.9f),
+                CCScaleTo.action(0.1f, 1.0f)));
     }
 
     private void createButtons() {

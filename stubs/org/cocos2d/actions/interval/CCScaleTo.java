@@ -1,19 +1,19 @@
-/* Stand-in for the cocos2d-android engine: the scale-to action. */
-package org.cocos2d.a.c;
+/* Stand-in for the cocos2d-android engine: CCScaleTo, the scale-to action. */
+package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
 
-public class g extends CCAction {
+public class CCScaleTo extends CCAction {
     private final float to;
     private float from;
 
-    private g(float duration, float to) {
+    private CCScaleTo(float duration, float to) {
         super(duration);
         this.to = to;
     }
 
-    public static g a(float duration, float scale) {
-        return new g(duration, scale);
+    public static CCScaleTo action(float duration, float scale) {
+        return new CCScaleTo(duration, scale);
     }
 
     @Override

@@ -1,30 +1,30 @@
-/* Stand-in for the cocos2d-android engine: the animate action, stepping a sprite's texture through
- * an animation's frames over its duration. */
-package org.cocos2d.a.c;
+/* Stand-in for the cocos2d-android engine: CCAnimate, the animate action, stepping a sprite's
+ * texture through an animation's frames over its duration. */
+package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.f.j;
 import org.cocos2d.opengl.CCTexture2D;
 
-public class a_2 extends CCAction {
+public class CCAnimate extends CCAction {
     /** The frame delay when no duration is given. */
     private static final float DELAY = 0.1f;
     private final org.cocos2d.f.a_2 animation;
     private final boolean restoreOriginalFrame;
     private CCTexture2D original;
 
-    private a_2(float duration, org.cocos2d.f.a_2 animation, boolean restoreOriginalFrame) {
+    private CCAnimate(float duration, org.cocos2d.f.a_2 animation, boolean restoreOriginalFrame) {
         super(duration);
         this.animation = animation;
         this.restoreOriginalFrame = restoreOriginalFrame;
     }
 
-    public static a_2 a(org.cocos2d.f.a_2 animation) {
-        return new a_2(animation.frames.size() * DELAY, animation, true);
+    public static CCAnimate action(org.cocos2d.f.a_2 animation) {
+        return new CCAnimate(animation.frames.size() * DELAY, animation, true);
     }
 
-    public static a_2 a(float duration, org.cocos2d.f.a_2 animation, boolean restoreOriginalFrame) {
-        return new a_2(duration, animation, restoreOriginalFrame);
+    public static CCAnimate action(float duration, org.cocos2d.f.a_2 animation, boolean restoreOriginalFrame) {
+        return new CCAnimate(duration, animation, restoreOriginalFrame);
     }
 
     @Override

@@ -1,18 +1,16 @@
-/* Stand-in for the cocos2d-android engine: the repeat-forever action. */
-package org.cocos2d.a.a;
+/* Stand-in for the cocos2d-android engine: CCRepeatForever, the repeat-forever action. */
+package org.cocos2d.actions.base;
 
-import org.cocos2d.actions.base.CCAction;
-
-public class c extends CCAction {
+public class CCRepeatForever extends CCAction {
     private final CCAction inner;
 
-    private c(CCAction inner) {
+    private CCRepeatForever(CCAction inner) {
         super(Float.POSITIVE_INFINITY);
         this.inner = inner;
     }
 
-    public static c a(CCAction inner) {
-        return new c(inner);
+    public static CCRepeatForever action(CCAction inner) {
+        return new CCRepeatForever(inner);
     }
 
     @Override

@@ -1,19 +1,19 @@
-/* Stand-in for the cocos2d-android engine: the fade-to action, on the node's opacity. */
-package org.cocos2d.a.c;
+/* Stand-in for the cocos2d-android engine: CCFadeTo, the fade-to action, on the node's opacity. */
+package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
 
-public class c extends CCAction {
+public class CCFadeTo extends CCAction {
     private final int to;
     private int from;
 
-    private c(float duration, int to) {
+    private CCFadeTo(float duration, int to) {
         super(duration);
         this.to = to;
     }
 
-    public static c a(float duration, int opacity) {
-        return new c(duration, opacity);
+    public static CCFadeTo action(float duration, int opacity) {
+        return new CCFadeTo(duration, opacity);
     }
 
     @Override
