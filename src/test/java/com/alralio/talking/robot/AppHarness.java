@@ -56,7 +56,7 @@ public abstract class AppHarness {
         for (String c : new String[] { "com.alralio.talking.robot.animation.RobotController",
                 "com.alralio.talking.robot.manager.SceneManager", "com.alralio.talking.robot.manager.SoundManager",
                 "com.alralio.talking.robot.manager.PrefsManager", "com.alralio.talking.robot.util.MusicPlayer",
-                "org.cocos2d.h.a_2" })
+                "org.cocos2d.sound.SoundEngine" })
             setField(Class.forName(c), null, "instance", null);
         GameConfig.quality = 1;
         loudBuffers = 0;

@@ -21,11 +21,12 @@ import java.lang.reflect.Method;
 
 import org.cocos2d.f.h;
 import org.cocos2d.f.j;
+import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
 public class RobotScreenTest extends AppHarness {
     private boolean played(int resId) {
-        return shadowOf(org.cocos2d.h.a_2.a().soundPool).wasResourcePlayed(resId);
+        return shadowOf(SoundEngine.sharedEngine().soundPool).wasResourcePlayed(resId);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.alralio.talking.robot.animation;
 
 import javax.microedition.khronos.opengles.GL10;
 
+import org.cocos2d.config.ccMacros;
 import org.cocos2d.f.h;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
@@ -74,7 +75,7 @@ public class AnimatedSprite extends h {
             initBuffers();
             updateTexCoords(frame);
         } else {
-            org.cocos2d.b.a_2.c("AniCCNode", "Unable to load texture from file: " + path);
+            ccMacros.CCLOGERROR("AniCCNode", "Unable to load texture from file: " + path);
         }
     }
 

@@ -7,6 +7,8 @@ import android.util.SparseIntArray;
 import com.alralio.talking.robot.R;
 import com.alralio.talking.robot.util.MusicPlayer;
 
+import org.cocos2d.sound.SoundEngine;
+
 public class SoundManager {
     private static SoundManager instance;
     /**
@@ -45,9 +47,9 @@ public class SoundManager {
     }
 
     private void initVolume() {
-        org.cocos2d.h.a_2 player = org.cocos2d.h.a_2.a();
-        player.b(1f);
-        player.a(1f);
+        SoundEngine player = SoundEngine.sharedEngine();
+        player.setEffectsVolume(1f);
+        player.setSoundVolume(1f);
     }
 
 
@@ -58,7 +60,7 @@ public class SoundManager {
             if ( soundIds.get(soundId)>0) {
                 Log.e("开始播放", "**********"+soundId);
                 int resId = soundIds.get(soundId);
-                org.cocos2d.h.a_2.a().b(org.cocos2d.f.c.e().b(), resId);
+                SoundEngine.sharedEngine().playEffect(org.cocos2d.f.c.e().b(), resId);
             } else {
                  Log.e("playgame", "sound source null");
             }
@@ -81,7 +83,7 @@ public class SoundManager {
         // Volume is set before preloading, and every mapped resource is loaded once.
         initVolume();
         for (int i=0; i<soundIds.size(); i++) {
-            org.cocos2d.h.a_2.a().a(context, soundIds.valueAt(i));
+            SoundEngine.sharedEngine().preloadEffect(context, soundIds.valueAt(i));
         }
     }
 
@@ -94,7 +96,7 @@ public class SoundManager {
             if ( soundIds.get(soundId) > 0) {
                 Log.e("停止播放", "**********"+soundId);
                 int resId = soundIds.get(soundId);
-                org.cocos2d.h.a_2.a().c(org.cocos2d.f.c.e().b(), resId);
+                SoundEngine.sharedEngine().stopEffect(org.cocos2d.f.c.e().b(), resId);
             } else {
                 Log.e("stopgame", "sound source null");
             }
