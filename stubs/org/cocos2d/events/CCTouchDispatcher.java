@@ -2,6 +2,8 @@
  * director hands the touches out). */
 package org.cocos2d.events;
 
+import org.cocos2d.layers.CCLayer;
+
 public class CCTouchDispatcher {
     private static final CCTouchDispatcher instance = new CCTouchDispatcher();
 
@@ -9,7 +11,7 @@ public class CCTouchDispatcher {
         return instance;
     }
 
-    public void addTargetedDelegate(org.cocos2d.d.a_2 layer, int priority, boolean swallowsTouches) {
+    public void addTargetedDelegate(CCLayer layer, int priority, boolean swallowsTouches) {
         layer.priority = priority;
     }
 }

@@ -1,13 +1,26 @@
-/* Stand-in for the cocos2d-android engine: CCLabel, the label under its real name. */
+/* Stand-in for the cocos2d-android engine: CCLabel. It keeps its text, font and colour. */
 package org.cocos2d.nodes;
 
-public class CCLabel extends org.cocos2d.f.d {
-    private CCLabel(String text, String font, float size) {
-        super(text, font, size);
+import android.graphics.Typeface;
+
+import org.cocos2d.types.ccColor3B;
+
+public class CCLabel extends CCNode {
+    public CharSequence text;
+    public Typeface font;
+    public ccColor3B color;
+
+    private CCLabel(String text, String fontFile, float size) {
+        this.text = text;
+        font = Typeface.createFromAsset(CCDirector.sharedDirector().getActivity().getAssets(), fontFile);
     }
 
-    public static CCLabel makeLabel(String text, String font, float size) {
-        return new CCLabel(text, font, size);
+    public static CCLabel makeLabel(String text, String fontFile, float size) {
+        return new CCLabel(text, fontFile, size);
+    }
+
+    public void setColor(ccColor3B color) {
+        this.color = color;
     }
 
     public void setString(CharSequence s) {

@@ -1,6 +1,8 @@
 /* Stand-in for the cocos2d-android engine: CGRect. */
 package org.cocos2d.types;
 
+import org.cocos2d.nodes.CCNode;
+
 public class CGRect {
     public final CGPoint origin = new CGPoint();
     public final CGSize size = new CGSize();
@@ -23,6 +25,6 @@ public class CGRect {
     }
 
     public boolean contains(float x, float y) {
-        return org.cocos2d.f.h.inside(new float[] { origin.x, origin.y, size.width, size.height }, x, y);
+        return CCNode.inside(new float[] { origin.x, origin.y, size.width, size.height }, x, y);
     }
 }

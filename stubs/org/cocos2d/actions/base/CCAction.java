@@ -1,10 +1,10 @@
 /* Stand-in for the cocos2d-android engine: the base of the actions, timed by the frames' dt. */
 package org.cocos2d.actions.base;
 
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCNode;
 
 public abstract class CCAction {
-    protected h target;
+    protected CCNode target;
     protected final float duration;
     protected float elapsed;
 
@@ -12,7 +12,7 @@ public abstract class CCAction {
         this.duration = duration;
     }
 
-    public void start(h target) {
+    public void start(CCNode target) {
         this.target = target;
         elapsed = 0;
     }

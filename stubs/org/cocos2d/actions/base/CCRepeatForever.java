@@ -1,6 +1,8 @@
 /* Stand-in for the cocos2d-android engine: CCRepeatForever, the repeat-forever action. */
 package org.cocos2d.actions.base;
 
+import org.cocos2d.nodes.CCNode;
+
 public class CCRepeatForever extends CCAction {
     private final CCAction inner;
 
@@ -14,7 +16,7 @@ public class CCRepeatForever extends CCAction {
     }
 
     @Override
-    public void start(org.cocos2d.f.h target) {
+    public void start(CCNode target) {
         super.start(target);
         inner.start(target);
     }

@@ -3,6 +3,7 @@
 package org.cocos2d.actions.instant;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 public class CCCallFunc extends CCAction {
     private final Object receiver;
@@ -20,6 +21,6 @@ public class CCCallFunc extends CCAction {
 
     @Override
     protected void update(float t) {
-        org.cocos2d.f.h.call(receiver, method, new Class<?>[0]);
+        CCNode.call(receiver, method, new Class<?>[0]);
     }
 }

@@ -2,6 +2,7 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveBy extends CCAction {
@@ -22,7 +23,7 @@ public class CCMoveBy extends CCAction {
     }
 
     @Override
-    public void start(org.cocos2d.f.h target) {
+    public void start(CCNode target) {
         super.start(target);
         x = target.posX;
         y = target.posY;

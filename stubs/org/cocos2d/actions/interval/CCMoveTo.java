@@ -2,6 +2,7 @@
  * the target taken when it starts. */
 package org.cocos2d.actions.interval;
 
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.types.CGPoint;
 
 public class CCMoveTo extends CCMoveBy {
@@ -18,7 +19,7 @@ public class CCMoveTo extends CCMoveBy {
     }
 
     @Override
-    public void start(org.cocos2d.f.h target) {
+    public void start(CCNode target) {
         super.start(target);
         dx = toX - x;
         dy = toY - y;

@@ -2,6 +2,7 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 public class CCScaleTo extends CCAction {
     private final float to;
@@ -17,7 +18,7 @@ public class CCScaleTo extends CCAction {
     }
 
     @Override
-    public void start(org.cocos2d.f.h target) {
+    public void start(CCNode target) {
         super.start(target);
         from = target.scaleX;
     }

@@ -3,6 +3,7 @@
 package org.cocos2d.actions.interval;
 
 import org.cocos2d.actions.base.CCAction;
+import org.cocos2d.nodes.CCNode;
 
 public class CCSequence extends CCAction {
     private final CCAction[] list;
@@ -18,7 +19,7 @@ public class CCSequence extends CCAction {
     }
 
     @Override
-    public void start(org.cocos2d.f.h target) {
+    public void start(CCNode target) {
         super.start(target);
         index = 0;
         list[0].start(target);

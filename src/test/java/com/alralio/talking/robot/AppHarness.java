@@ -105,7 +105,7 @@ public abstract class AppHarness {
     }
 
     protected Object scene() {
-        return CCDirector.sharedDirector().d();
+        return CCDirector.sharedDirector().getRunningScene();
     }
 
     /** A touch at a point of the 720x1280 design space. */

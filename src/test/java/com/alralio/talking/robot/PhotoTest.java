@@ -19,7 +19,7 @@ import android.provider.MediaStore;
 
 import java.io.File;
 
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
@@ -33,7 +33,7 @@ public class PhotoTest extends AppHarness {
         run(0.5);
         assertTrue(scene() instanceof ImageLayer);
         assertEquals(SceneManager.dialogScene, SceneManager.getInstance().currentScene);
-        return (Bitmap) field(((h) scene()).children.get(0), "photo");
+        return (Bitmap) field(((CCNode) scene()).children.get(0), "photo");
     }
 
     @Test

@@ -8,7 +8,7 @@ import com.alralio.talking.robot.puzzle.PuzzlePhoto;
 import com.alralio.talking.robot.scene.PrologueLayer;
 import com.alralio.talking.robot.scene3.GameLayer;
 
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 
 public class PuzzleTest extends AppHarness {
@@ -16,7 +16,7 @@ public class PuzzleTest extends AppHarness {
     private PrologueLayer openChooser() {
         tap(645, 1152);
         assertTrue(scene() instanceof PuzzleLayer);
-        return (PrologueLayer) ((h) scene()).children.get(1);
+        return (PrologueLayer) ((CCNode) scene()).children.get(1);
     }
 
     private com.alralio.talking.robot.scene.PuzzleLayer openBoard() {
@@ -26,7 +26,7 @@ public class PuzzleTest extends AppHarness {
         tap(360, 640);
         run(2.2);
         assertTrue(scene() instanceof PuzzlePhoto);
-        return (com.alralio.talking.robot.scene.PuzzleLayer) ((h) scene()).children.get(0);
+        return (com.alralio.talking.robot.scene.PuzzleLayer) ((CCNode) scene()).children.get(0);
     }
 
     private static float[] slot(int s) {
@@ -77,15 +77,15 @@ public class PuzzleTest extends AppHarness {
     @Test
     public void viewRestartAndClose() throws Exception {
         com.alralio.talking.robot.scene.PuzzleLayer board = openBoard();
-        h picture = (h) field(board, "winImage");
+        CCNode picture = (CCNode) field(board, "winImage");
         Object bitmap = field(board, "pictureBitmap");
         tap(67.5f, 1228.8f);
         assertTrue(picture.getVisible());
         tap(700, 1100);
         assertFalse(picture.getVisible());
         tap(180, 1228.8f);
-        assertNotSame(board, ((h) scene()).children.get(0));
-        assertSame(bitmap, field(((h) scene()).children.get(0), "pictureBitmap"));
+        assertNotSame(board, ((CCNode) scene()).children.get(0));
+        assertSame(bitmap, field(((CCNode) scene()).children.get(0), "pictureBitmap"));
         tap(660, 1228.8f);
         assertTrue(scene() instanceof PuzzleLayer);
     }
@@ -99,8 +99,8 @@ public class PuzzleTest extends AppHarness {
                 if (order[t] == s)
                     dragTile(t, s);
         run(0.1);
-        assertTrue(((h) field(board, "winImage")).getVisible());
-        assertTrue(((h) field(board, "winLabel")).getVisible());
+        assertTrue(((CCNode) field(board, "winImage")).getVisible());
+        assertTrue(((CCNode) field(board, "winLabel")).getVisible());
         Object time = field(field(board, "timeLabel"), "text");
         run(2);
         assertEquals(time, field(field(board, "timeLabel"), "text"));

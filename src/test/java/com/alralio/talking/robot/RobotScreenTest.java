@@ -19,8 +19,8 @@ import com.alralio.talking.robot.util.MusicPlayer;
 
 import java.lang.reflect.Method;
 
-import org.cocos2d.f.h;
-import org.cocos2d.f.j;
+import org.cocos2d.nodes.CCNode;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.sound.SoundEngine;
 import org.junit.Test;
 
@@ -33,7 +33,7 @@ public class RobotScreenTest extends AppHarness {
     public void startShowsTheRobotPlayingThePrologueThenIdle() throws Exception {
         assertTrue(scene() instanceof GameLayer);
         assertEquals(SceneManager.menuScene, SceneManager.getInstance().currentScene);
-        h[] layers = ((h) scene()).children.toArray(new h[0]);
+        CCNode[] layers = ((CCNode) scene()).children.toArray(new CCNode[0]);
         assertEquals("BackgroundLayer PrologueLayer StoneLayer ActionLayer VideoShareLayer",
                 String.join(" ", java.util.Arrays.stream(layers).map(l -> l.getClass().getSimpleName())
                         .toArray(String[]::new)));
@@ -102,13 +102,13 @@ public class RobotScreenTest extends AppHarness {
 
     @Test
     public void stoneAndItemsAnimateAndCanBeTappedAgain() throws Exception {
-        StoneLayer stones = (StoneLayer) ((h) scene()).children.get(2);
-        j stone = (j) field(stones, "stoneSprite"), item = (j) field(stones, "firstItem"), cloud = (j) field(stones, "cloud");
-        Object firstTexture = stone.texture;
+        StoneLayer stones = (StoneLayer) ((CCNode) scene()).children.get(2);
+        CCSprite stone = (CCSprite) field(stones, "stoneSprite"), item = (CCSprite) field(stones, "firstItem"), cloud = (CCSprite) field(stones, "cloud");
+        Object firstTexture = stone.getTexture();
         tap(640, 330);
         assertFalse((Boolean) field(stones, "stoneReady"));
         run(0.5);
-        assertNotSame(firstTexture, stone.texture);
+        assertNotSame(firstTexture, stone.getTexture());
         run(1.2);
         assertTrue((Boolean) field(stones, "stoneReady"));
         tap(640, 330);

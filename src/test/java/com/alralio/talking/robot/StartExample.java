@@ -2,7 +2,7 @@ package com.alralio.talking.robot;
 
 import com.alralio.talking.robot.animation.RobotController;
 
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 
 /** The README's start: MainActivity in Robolectric, the looper run for 14 s, what shows printed. */
@@ -13,7 +13,7 @@ public class StartExample extends AppHarness {
         for (int second = 2; second <= 14; second += 2) {
             run(2);
             StringBuilder layers = new StringBuilder();
-            for (h layer : ((h) scene()).children)
+            for (CCNode layer : ((CCNode) scene()).children)
                 if (layer.getVisible())
                     layers.append(' ').append(layer.getClass().getSimpleName());
             RobotController robot = RobotController.getInstance();

@@ -13,14 +13,14 @@ import com.alralio.talking.robot.util.GameConfig;
 
 import java.io.File;
 
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCNode;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 public class VideoTest extends AppHarness {
 
-    private h layer(int i) {
-        return ((h) scene()).children.get(i);
+    private CCNode layer(int i) {
+        return ((CCNode) scene()).children.get(i);
     }
 
     /** Records about a second of frames and a loud sound, then stops. */
@@ -30,7 +30,7 @@ public class VideoTest extends AppHarness {
             for (File f : dir.listFiles())
                 f.delete();
         tap(75, 1152);
-        assertTrue(((h) field(layer(3), "videoLogo")).getVisible());
+        assertTrue(((CCNode) field(layer(3), "videoLogo")).getVisible());
         loudBuffers = 100;
         for (int i = 0; i < 10; i++) {
             run(0.1);
@@ -115,11 +115,11 @@ public class VideoTest extends AppHarness {
     public void closeGoesBackToThePrologueWithTheSaveButton() throws Exception {
         record();
         tap(360, 576);
-        assertFalse(((h) field(layer(4), "saveButton")).getVisible());
+        assertFalse(((CCNode) field(layer(4), "saveButton")).getVisible());
         tap(360, 384);
         assertFalse(layer(4).getVisible());
         assertTrue(layer(3).getVisible());
         assertEquals("prologue/prologue_", robot.getCurrentPath());
-        assertTrue(((h) field(layer(4), "saveButton")).getVisible());
+        assertTrue(((CCNode) field(layer(4), "saveButton")).getVisible());
     }
 }

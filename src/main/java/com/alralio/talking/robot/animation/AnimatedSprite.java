@@ -3,7 +3,8 @@ package com.alralio.talking.robot.animation;
 import javax.microedition.khronos.opengles.GL10;
 
 import org.cocos2d.config.ccMacros;
-import org.cocos2d.f.h;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCNode;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
@@ -14,7 +15,7 @@ import org.cocos2d.utils.FastFloatBuffer;
  * Draws one textured quad of four vertices as a triangle strip, using vertex, colour and
  * texture-coordinate buffers built once the texture has been created.
  */
-public class AnimatedSprite extends h {
+public class AnimatedSprite extends CCNode {
     private CCTexture2D texture;
     private FastFloatBuffer vertexBuffer;
     private FastFloatBuffer colorBuffer;
@@ -137,7 +138,7 @@ public class AnimatedSprite extends h {
         if (!textureFileName.equalsIgnoreCase(path)) {
             textureFileName = path;
             if (texture != null) {
-                texture.releaseTexture(org.cocos2d.f.c.d_2);
+                texture.releaseTexture(CCDirector.gl);
             }
             texture = createTexture(path);
         }

@@ -13,7 +13,7 @@ import com.alralio.talking.robot.util.FileUtils;
 import com.alralio.talking.robot.util.GameConfig;
 import com.alralio.talking.robot.scene2.PhotoLayer;
 
-import org.cocos2d.f.c;
+import org.cocos2d.nodes.CCDirector;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -110,7 +110,7 @@ public class RobotController implements RPListener {
 			// elapsed only counts recorded ticks and sets the frame rate in saveVideo.
 			elapsed += dt;
 			if (elapsed > 15f) {
-				((GameLayer)c.e().d()).resumeMusic();
+				((GameLayer)CCDirector.sharedDirector().getRunningScene()).resumeMusic();
 			}
 		}
 	}
@@ -376,7 +376,7 @@ public class RobotController implements RPListener {
 			if (playbackIndex == recordedCount) {
 				playingBack = false;
 				playbackIndex = 0;
-				GameLayer l = (GameLayer) c.e().d();
+				GameLayer l = (GameLayer) CCDirector.sharedDirector().getRunningScene();
 				l.showMenuMode();
 				l.playMusic();
 				retVal = "prologue/prologue_000.jpg";
@@ -398,7 +398,7 @@ public class RobotController implements RPListener {
 			resetFrames();
 			ActionData start = ActionTable.getAction(1);
 			instance.play(start);
-			GameLayer layer = (GameLayer)c.e().d() ;
+			GameLayer layer = (GameLayer)CCDirector.sharedDirector().getRunningScene() ;
 			layer.showRecordingMode() ;
 			layer.pauseMusic() ;
 		}

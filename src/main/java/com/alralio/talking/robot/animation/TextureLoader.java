@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import java.io.IOException;
 import java.io.InputStream;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.opengl.CCTexture2D;
 import org.cocos2d.opengl.GLResourceHelper.GLResourceLoader;
 import org.cocos2d.opengl.GLResourceHelper.Resource;
@@ -26,8 +27,8 @@ class TextureLoader implements GLResourceLoader {
     @Override
     public void load(Resource r) {
         try {
-            InputStream is = org.cocos2d.f.c
-                    .e().b()
+            InputStream is = CCDirector
+                    .sharedDirector().getActivity()
                     .getAssets().open(assetPath);
             BitmapFactory.Options options = new BitmapFactory.Options();
             // Decodes at half the width and half the height, a quarter of the pixels.

@@ -9,6 +9,8 @@ import com.alralio.talking.robot.scene3.GameLayer;
 import com.alralio.talking.robot.scene3.HelpLayer;
 import com.alralio.talking.robot.scene3.ImageLayer;
 
+import org.cocos2d.nodes.CCDirector;
+
 public class SceneManager {
 
     public static final int menuScene = 1;
@@ -44,16 +46,16 @@ public class SceneManager {
         SoundManager.getInstance().pauseBackgroundMusic();
         switch(sceneId) {
             case menuScene:
-                org.cocos2d.f.c.e().b(GameLayer.create());
+                CCDirector.sharedDirector().replaceScene(GameLayer.create());
                 setAdVisible(true, "0");
                 break;
             case helpScene:
-                org.cocos2d.f.c.e().b(HelpLayer.create());
+                CCDirector.sharedDirector().replaceScene(HelpLayer.create());
                 setAdVisible(true, "1");
                 showInterstitial();
                 break;
             case puzzleScene:
-                org.cocos2d.f.c.e().b(PuzzleLayer.create());
+                CCDirector.sharedDirector().replaceScene(PuzzleLayer.create());
                 setAdVisible(true, "1");
                 showInterstitial();
                 break;
@@ -65,7 +67,7 @@ public class SceneManager {
     }
 
     public void showPhotoScene(Bitmap photo) {
-        org.cocos2d.f.c.e().b(PuzzlePhoto.create(photo));
+        CCDirector.sharedDirector().replaceScene(PuzzlePhoto.create(photo));
         //hide AD
         setAdVisible(false, "1");
         previousScene = currentScene;
@@ -73,7 +75,7 @@ public class SceneManager {
     }
 
     public void showDialogScene(String path, String text) {
-        org.cocos2d.f.c.e().b(ImageLayer.create(path, text));
+        CCDirector.sharedDirector().replaceScene(ImageLayer.create(path, text));
         setAdVisible(true, "1");
         previousScene = currentScene;
         currentScene = dialogScene;
@@ -92,14 +94,14 @@ public class SceneManager {
             intent.putExtra("isShow", "0");
         }
         intent.putExtra("gravity", gravity);
-        org.cocos2d.f.c.e().b().sendBroadcast(intent);
+        CCDirector.sharedDirector().getActivity().sendBroadcast(intent);
 
 
     }
 
     public void showInterstitial() {
         Intent intent = new Intent("com.alralio.talking.robot.interstitial");
-        org.cocos2d.f.c.e().b().sendBroadcast(intent);
+        CCDirector.sharedDirector().getActivity().sendBroadcast(intent);
     }
 
     // returns false when the back press was consumed by going to another scene

@@ -7,6 +7,7 @@ import android.util.SparseIntArray;
 import com.alralio.talking.robot.R;
 import com.alralio.talking.robot.util.MusicPlayer;
 
+import org.cocos2d.nodes.CCDirector;
 import org.cocos2d.sound.SoundEngine;
 
 public class SoundManager {
@@ -60,7 +61,7 @@ public class SoundManager {
             if ( soundIds.get(soundId)>0) {
                 Log.e("开始播放", "**********"+soundId);
                 int resId = soundIds.get(soundId);
-                SoundEngine.sharedEngine().playEffect(org.cocos2d.f.c.e().b(), resId);
+                SoundEngine.sharedEngine().playEffect(CCDirector.sharedDirector().getActivity(), resId);
             } else {
                  Log.e("playgame", "sound source null");
             }
@@ -73,7 +74,7 @@ public class SoundManager {
         // Unlike playSound, errors from the music player are not caught here.
         if ( soundIds.get(soundId)>0) {
             int resId = soundIds.get(soundId);
-            MusicPlayer.getInstance().play(org.cocos2d.f.c.e().b(),
+            MusicPlayer.getInstance().play(CCDirector.sharedDirector().getActivity(),
                     resId, isLoop);
         } else {
             Log.e("game", "sound source null");
@@ -96,7 +97,7 @@ public class SoundManager {
             if ( soundIds.get(soundId) > 0) {
                 Log.e("停止播放", "**********"+soundId);
                 int resId = soundIds.get(soundId);
-                SoundEngine.sharedEngine().stopEffect(org.cocos2d.f.c.e().b(), resId);
+                SoundEngine.sharedEngine().stopEffect(CCDirector.sharedDirector().getActivity(), resId);
             } else {
                 Log.e("stopgame", "sound source null");
             }

@@ -3,13 +3,13 @@ package com.alralio.talking.robot.puzzle;
 import com.alralio.talking.robot.scene.PrologueLayer;
 import com.alralio.talking.robot.scene.StartLayer;
 
-import org.cocos2d.d.b;
-import org.cocos2d.f.j;
+import org.cocos2d.layers.CCScene;
+import org.cocos2d.nodes.CCSprite;
 
 /*
  * 拼图layer
  * */
-public class PuzzleLayer extends b {
+public class PuzzleLayer extends CCScene {
 
 	private PuzzleLayer() {
 		
@@ -21,11 +21,11 @@ public class PuzzleLayer extends b {
 		addChild(new PrologueLayer());
 		
 		
-		j ding=j.a("pintu_ding.png",true);
+		CCSprite ding=CCSprite.sprite("pintu_ding.png",true);
 		ding.setPosition(360,1126.4f);
 		addChild(ding);
 		
-		j gun=j.a("pintu_guang.png",true);
+		CCSprite gun=CCSprite.sprite("pintu_guang.png",true);
 		
 		// gun's position is derived from ding's, one third of gun's own content size away, so
 		// moving ding moves gun with it.

@@ -2,13 +2,14 @@ package com.alralio.talking.robot.puzzle;
 
 import android.graphics.Bitmap;
 
+import org.cocos2d.layers.CCScene;
 
-import org.cocos2d.d.b;
+
 
 /*
  * 拼图layer
  * */
-public class PuzzlePhoto extends b {
+public class PuzzlePhoto extends CCScene {
 
 	private PuzzlePhoto(Bitmap map) {
 

@@ -16,7 +16,9 @@ import org.cocos2d.actions.base.CCRepeatForever;
 import org.cocos2d.actions.interval.CCFadeTo;
 import org.cocos2d.actions.interval.CCSequence;
 import org.cocos2d.events.CCTouchDispatcher;
-import org.cocos2d.f.j;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
@@ -29,14 +31,14 @@ public class ActionLayer extends SoundLayer {
 	/*
 	 * 按钮
 	 */
-	private org.cocos2d.e.a_2 buttonMenu;
+	private CCMenu buttonMenu;
 	ScaleButton rateButton;
 	ScaleButton camreaButton;
 	ScaleButton playButton;
 	ScaleButton videoButton;
 	ScaleButton familyButton;
-	private j videoSprite;
-	private j videoLogo, videoGoal;
+	private CCSprite videoSprite;
+	private CCSprite videoLogo, videoGoal;
 
 	/*
 	 * 当前视频按钮状态
@@ -105,27 +107,27 @@ public class ActionLayer extends SoundLayer {
 	 */
 	private void initButtons() {
 		// 第一个动作
-		ScaleButton firstAction = ScaleButton.create(j
-				.a("action01.png", true), this, "ccsactionfirst");
+		ScaleButton firstAction = ScaleButton.create(CCSprite
+				.sprite("action01.png", true), this, "ccsactionfirst");
 		firstAction.setPosition(GameConfig.scaleX * 430, 110
 				* GameConfig.scaleY);
 		firstAction.setScale(0.8f);
 		// 点赞
-		camreaButton = ScaleButton.create(j.a(
+		camreaButton = ScaleButton.create(CCSprite.sprite(
 				"rate_01.png", true), this, "ccslike");
 		camreaButton.setPosition(GameConfig.scaleX * 50, 110
 				* GameConfig.scaleY);
 		
 		camreaButton.setScale(0.8f);
 		// 相机
-		playButton = ScaleButton.create(j.a(
+		playButton = ScaleButton.create(CCSprite.sprite(
 				"camra_01.png", true),
 				this, "ccscamrea");
 		playButton.setPosition(GameConfig.scaleX * 50, 610
 				* GameConfig.scaleY);
 		playButton.setScale(0.8f);
 		// 游戏
-		rateButton = ScaleButton.create(j.a(
+		rateButton = ScaleButton.create(CCSprite.sprite(
 				"game_01.png", true), this,
 				"ccsgame");
 		rateButton.setPosition(GameConfig.scaleX * 430, 720
@@ -133,30 +135,30 @@ public class ActionLayer extends SoundLayer {
 		rateButton.setScale(0.8f);
 		// 视频
 		videoState = VideoState.vediostop;
-		videoSprite = j.a("video_01.png", true);
+		videoSprite = CCSprite.sprite("video_01.png", true);
 		videoButton = ScaleButton.create(videoSprite,
 				this, "ccsvedio");
 		videoButton.setPosition(GameConfig.scaleX * 50, 720
 				* GameConfig.scaleY);
 		videoButton.setScale(0.8f);
-		videoLogo = j.a("video_logo.png", true);
+		videoLogo = CCSprite.sprite("video_logo.png", true);
 		videoLogo.setPosition(GameConfig.scaleX * 240, 690
 				* GameConfig.scaleY);
 		videoLogo.setVisible(false);
 		addChild(videoLogo);
 
-		videoGoal = j.a("video_goal.png", true);
+		videoGoal = CCSprite.sprite("video_goal.png", true);
 		videoGoal.setPosition(GameConfig.scaleX * 240, 400
 				* GameConfig.scaleY);
 		videoGoal.setVisible(false);
 		addChild(videoGoal);
 
 		familyButton = ScaleButton.create(
-				j.a("family.png", true), this, "ccsfamile");
+				CCSprite.sprite("family.png", true), this, "ccsfamile");
 		familyButton.setPosition(GameConfig.scaleX * 430, 610
 				* GameConfig.scaleY);
 		familyButton.setScale(0.8f);
-		buttonMenu = org.cocos2d.e.a_2.a(firstAction,
+		buttonMenu = CCMenu.menu(firstAction,
 				videoButton, playButton, rateButton,
 				camreaButton, familyButton);
 		buttonMenu.setAnchorPoint(0, 0);
@@ -185,8 +187,8 @@ public class ActionLayer extends SoundLayer {
 
 		if (videoState == VideoState.vediostop) {
 			videoState = VideoState.vedioing;
-			videoSprite.b(soundEngine
-					.b("video_02.png"));
+			videoSprite.setTexture(soundEngine
+					.addImage("video_02.png"));
 			videoLogo.setVisible(true);
 
 			CCFadeTo toLight = CCFadeTo
@@ -203,14 +205,14 @@ public class ActionLayer extends SoundLayer {
 			RobotController.getInstance().startRecordingVideo();
 		} else {
 			videoState = VideoState.vediostop;
-			videoSprite.b(soundEngine
-					.b("video_01.png"));
+			videoSprite.setTexture(soundEngine
+					.addImage("video_01.png"));
 			videoLogo.setVisible(false);
 			videoGoal.setVisible(false);
 			RobotController.getInstance().stopRecordingVideo();
 			RobotController.getInstance().pause();
-			// Assumes d() returns a GameLayer; any other type throws ClassCastException.
-			GameLayer gl = (GameLayer) org.cocos2d.f.c.e().d();
+			// Assumes getRunningScene() returns a GameLayer; any other type throws ClassCastException.
+			GameLayer gl = (GameLayer) CCDirector.sharedDirector().getRunningScene();
 			gl.playMusic();
 			gl.showMenuMode();
 
@@ -222,15 +224,15 @@ public class ActionLayer extends SoundLayer {
 	 * hide and show must stay symmetric, each flipping the same three settings.
 	 */
 	public void hide() {
-		a(false);
+		setIsTouchEnabled(false);
 		setVisible(false);
-		buttonMenu.a(false);
+		buttonMenu.setIsTouchEnabled(false);
 	}
 
 	public void show() {
-		a(true);
+		setIsTouchEnabled(true);
 		setVisible(true);
-		buttonMenu.a(true);
+		buttonMenu.setIsTouchEnabled(true);
 	}
 
 	public void triggerVideo() {
@@ -245,8 +247,8 @@ public class ActionLayer extends SoundLayer {
 		CGPoint touchLocation = CGPoint.ccp(event.getX(),
 				event.getY());
 		// The converted point is kept as the swipe origin for ccTouchesMoved.
-		touchStart = org.cocos2d.f.c.e()
-				.a(touchLocation);
+		touchStart = CCDirector.sharedDirector()
+				.convertToGL(touchLocation);
 		handleTouchAt(touchStart);
 		return true;
 
@@ -268,7 +270,7 @@ public class ActionLayer extends SoundLayer {
 	public boolean ccTouchesMoved(MotionEvent event) {
 		CGPoint touch = CGPoint
 				.ccp(event.getX(), event.getY());
-		touch = org.cocos2d.f.c.e().a(touch);
+		touch = CCDirector.sharedDirector().convertToGL(touch);
 
 		if (touchStart != null) {
 			// The origin isn't reset after firing. For example, start x 100 and now 350 gives 250,
@@ -321,8 +323,8 @@ public class ActionLayer extends SoundLayer {
 	 */
 	public void ccslike(Object sender) {
 	   // Does nothing when there is no activity to post the dialog to.
-	   if(org.cocos2d.f.c.e().b()!=null){
-		   org.cocos2d.f.c.e().b().runOnUiThread(new LikeTask(this));
+	   if(CCDirector.sharedDirector().getActivity()!=null){
+		   CCDirector.sharedDirector().getActivity().runOnUiThread(new LikeTask(this));
 	   }
 			
 	}
@@ -336,7 +338,7 @@ public class ActionLayer extends SoundLayer {
 	@Override
 	public void onEnter() {
 		super.onEnter();
-		a(true);
+		setIsTouchEnabled(true);
 		/* 左右滑动要用到触摸事件，触摸优先级设为 -129 */
 		CCTouchDispatcher.sharedDispatcher().addTargetedDelegate(this,
 				-129, false);

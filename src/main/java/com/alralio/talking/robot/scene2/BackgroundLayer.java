@@ -1,13 +1,13 @@
 package com.alralio.talking.robot.scene2;
 
-import org.cocos2d.d.a_2;
-import org.cocos2d.f.j;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCSprite;
 
 /**
  * 背景层
  * 
  */
-public class BackgroundLayer extends a_2 {
+public class BackgroundLayer extends CCLayer {
 	public BackgroundLayer() {
 
 		addBackground();
@@ -16,7 +16,7 @@ public class BackgroundLayer extends a_2 {
 
 	private void addBackground() {
 		
-		j background = j.a(
+		CCSprite background = CCSprite.sprite(
 				"BG.jpg");
 
 		// With the anchor at the origin, the image's corner sits on the layer's corner rather than

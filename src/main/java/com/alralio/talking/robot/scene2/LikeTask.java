@@ -3,7 +3,7 @@ package com.alralio.talking.robot.scene2;
 import com.alralio.talking.robot.main.RateDialog;
 import com.alralio.talking.robot.manager.SoundManager;
 
-import org.cocos2d.f.c;
+import org.cocos2d.nodes.CCDirector;
 
 class LikeTask implements Runnable{
 	final ActionLayer owner;
@@ -15,7 +15,7 @@ class LikeTask implements Runnable{
 	 * when the dialog opens.
 	 */
 	public void run() {
-		new RateDialog(c.e().b())
+		new RateDialog(CCDirector.sharedDirector().getActivity())
 			.show();
 		SoundManager.getInstance().stopBackgroundMusic();
 	}

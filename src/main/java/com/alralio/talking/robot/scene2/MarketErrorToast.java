@@ -2,6 +2,8 @@ package com.alralio.talking.robot.scene2;
 
 import android.widget.Toast;
 
+import org.cocos2d.nodes.CCDirector;
+
 /**
  * Posted by MoreGamesLayer when starting the market intent throws; Toast needs the UI thread.
  */
@@ -17,7 +19,7 @@ class MarketErrorToast implements Runnable {
 
     @Override
     public void run() {
-        Toast toast = Toast.makeText(org.cocos2d.f.c.e().b(),
+        Toast toast = Toast.makeText(CCDirector.sharedDirector().getActivity(),
                 "You do not have install the app market", Toast.LENGTH_LONG);
         toast.show();
     }

@@ -12,11 +12,16 @@ import java.util.ArrayList;
 
 import org.cocos2d.actions.interval.CCScaleTo;
 import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCLabel;
+import org.cocos2d.nodes.CCSprite;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 import org.cocos2d.types.ccColor3B;
 
-public class MoreGamesLayer extends org.cocos2d.d.a_2 {
+public class MoreGamesLayer extends CCLayer {
     /**
      * The cell width and height are multiplied by GameConfig.scaleX/scaleY, but this gap is added
      * unscaled.
@@ -47,7 +52,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
         icons = new ArrayList();
         // Tags start at 1 so that 0 never matches a real icon in openMarketPage.
         for (int i = 1; i <= iconCount; i++) {
-            org.cocos2d.f.j icon = org.cocos2d.f.j.a(String.format("a%d.png", i), true);
+            CCSprite icon = CCSprite.sprite(String.format("a%d.png", i), true);
             // Three columns, filled row by row: column = (i-1) % 3 and row = (i-1) / 3, so 12
             // icons make 4 rows. With both scales at 1, icon 5 sits at x = 111 + 165.6 = 276.6 and
             // y = 609 - 160 = 449.
@@ -112,13 +117,13 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
         }
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         // Nothing is launched while there is no activity to start from.
-        if (org.cocos2d.f.c.e().b() != null) {
+        if (CCDirector.sharedDirector().getActivity() != null) {
             try {
-                org.cocos2d.f.c.e().b().startActivity(intent);
+                CCDirector.sharedDirector().getActivity().startActivity(intent);
             } catch (Exception e) {
                 // startActivity throws when no app handles the market link. The toast is posted to
                 // the UI thread because Toast needs a Looper.
-                org.cocos2d.f.c.e().b().runOnUiThread(new MarketErrorToast(this));
+                CCDirector.sharedDirector().getActivity().runOnUiThread(new MarketErrorToast(this));
             }
         }
     }
@@ -129,7 +134,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
      */
     private void handleTouch(CGPoint touchPoint) {
         for (int i = 0; i < iconCount; i++) {
-            org.cocos2d.f.j icon = (org.cocos2d.f.j) icons.get(i);
+            CCSprite icon = (CCSprite) icons.get(i);
             if (CGRect.containsPoint(icon.getBoundingBox(), touchPoint)) {
                 openMarketPage(icon.getTag());
                 break;
@@ -138,21 +143,21 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
     }
 
     private void createBackground() {
-        org.cocos2d.f.j background = org.cocos2d.f.j.a("default_background.jpg");
+        CCSprite background = CCSprite.sprite("default_background.jpg");
         background.setPosition(360, 640);
         addChild(background);
 
-        org.cocos2d.f.d label = org.cocos2d.f.d.a("Family", "KeiserSousa.ttf", 78);
+        CCLabel label = CCLabel.makeLabel("Family", "KeiserSousa.ttf", 78);
 
 
         label.setColor(ccColor3B.ccBLACK);
         label.setPosition(360, 1177.6f);
         addChild(label, 3);
 
-        ScaleButton closeMenuItem = ScaleButton.create(org.cocos2d.f.j.a("close_1.png", true),
+        ScaleButton closeMenuItem = ScaleButton.create(CCSprite.sprite("close_1.png", true),
                 this, "ccsMoreClose");
         closeMenuItem.setPosition(360, 192);
-        org.cocos2d.e.a_2 myMenu = org.cocos2d.e.a_2.a(closeMenuItem);
+        CCMenu myMenu = CCMenu.menu(closeMenuItem);
         myMenu.setAnchorPoint(0, 0);
         myMenu.setPosition(0, 0);
         addChild(myMenu);
@@ -163,7 +168,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
     public boolean ccTouchesBegan(MotionEvent event) {
         CGPoint touchPoint = CGPoint.ccp(event.getX(), event.getY());
         // Returning true claims every touch, whether or not an icon was hit.
-        handleTouch(org.cocos2d.f.c.e().a(touchPoint));
+        handleTouch(CCDirector.sharedDirector().convertToGL(touchPoint));
         return true;
     }
 
@@ -174,7 +179,7 @@ public class MoreGamesLayer extends org.cocos2d.d.a_2 {
     @Override
     public void onEnter() {
         super.onEnter();
-        a(true);
+        setIsTouchEnabled(true);
     }
 
     @Override

@@ -15,9 +15,10 @@ import com.alralio.talking.robot.util.ScaleButton;
 
 import org.cocos2d.actions.interval.CCScaleTo;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.d.a_2;
-import org.cocos2d.f.c;
-import org.cocos2d.f.j;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -29,14 +30,14 @@ import java.util.Random;
 /*
  * 照片Layer
  * */
-public class PhotoLayer extends a_2 {
+public class PhotoLayer extends CCLayer {
 	MainActivity activity;
 	private String appName;
 	private Bitmap photo;
 
 	public PhotoLayer(String avatar, String backgroundPic) {
 
-		activity = (MainActivity) c.e().b();
+		activity = (MainActivity) CCDirector.sharedDirector().getActivity();
 
 		appName = activity.getResources().getString(R.string.app_name);
 		addPictures(avatar, backgroundPic);
@@ -87,7 +88,7 @@ public class PhotoLayer extends a_2 {
 		InputStream is = null;
 		Bitmap bitmap = null;
 		try {
-			MainActivity activity = (MainActivity) c.e().b();
+			MainActivity activity = (MainActivity) CCDirector.sharedDirector().getActivity();
 			is = activity.getAssets().open(fileName);
 
 			BitmapFactory.Options options = new BitmapFactory.Options();
@@ -108,31 +109,31 @@ public class PhotoLayer extends a_2 {
 	private void addButtons() {
 		
 		ScaleButton closeBtn = ScaleButton.create(
-				j.a("close.png", true), this,
+				CCSprite.sprite("close.png", true), this,
 				"ccsClose");
 		closeBtn.setPosition(GameConfig.scaleX * 375, 120
 				* GameConfig.scaleY);
 		closeBtn.setScale(0.8f);
 		ScaleButton saveBtn = ScaleButton.create(
-				j.a("save_01.png", true), this,
+				CCSprite.sprite("save_01.png", true), this,
 				"ccsSave");
 		saveBtn.setPosition(GameConfig.scaleX * 300, 180
 				* GameConfig.scaleY);
 		saveBtn.setScale(0.8f);
 		ScaleButton shareBtn = ScaleButton.create(
-				j.a("game_01.png", true), this,
+				CCSprite.sprite("game_01.png", true), this,
 				"ccsGame");
 		shareBtn.setPosition(GameConfig.scaleX * 180, 180
 				* GameConfig.scaleY);
 		shareBtn.setScale(0.8f);
 		ScaleButton play = ScaleButton.create(
-				j.a("rate_01.png",true), this,
+				CCSprite.sprite("rate_01.png",true), this,
 				"ccsShare");
 		play.setPosition(GameConfig.scaleX * 105, 120
 				* GameConfig.scaleY);
 		play.setScale(0.8f);
 		
-		org.cocos2d.e.a_2 menu = org.cocos2d.e.a_2.a(closeBtn,
+		CCMenu menu = CCMenu.menu(closeBtn,
 				saveBtn, shareBtn,play);
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);
@@ -148,14 +149,14 @@ public class PhotoLayer extends a_2 {
 				loadBitmap(avatar));
 		
 		// 增加背景图
-		j background = j.a(backgroundPic);
+		CCSprite background = CCSprite.sprite(backgroundPic);
 
 		background.setPosition(360, 640);
 
 		addChild(background);
 
 		// 增加头像
-		j scared = j.a(avatar);
+		CCSprite scared = CCSprite.sprite(avatar);
 		scared.setScaleX(0.65f);
 		scared.setScaleY(0.65f);
 
@@ -167,8 +168,8 @@ public class PhotoLayer extends a_2 {
 
 	private void addFrame() {
 		
-		j photoFrame = j
-				.a("photograph_frame.png");
+		CCSprite photoFrame = CCSprite
+				.sprite("photograph_frame.png");
 
 		photoFrame.setPosition(360, 640);
 

@@ -5,13 +5,13 @@ import com.alralio.talking.robot.animation.ActionTable;
 import com.alralio.talking.robot.animation.AnimatedSprite;
 import com.alralio.talking.robot.animation.RobotController;
 
-import org.cocos2d.d.a_2;
+import org.cocos2d.layers.CCLayer;
 
 /**
  * 控制场景layer
  * 
  */
-public class PrologueLayer extends a_2 {
+public class PrologueLayer extends CCLayer {
 
 	private RobotController gameManager;
 

@@ -1,13 +1,13 @@
 package com.alralio.talking.robot.scene2;
 
-import org.cocos2d.d.a_2;
-import org.cocos2d.f.l;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCTextureCache;
 
-public class SoundLayer extends a_2 {
+public class SoundLayer extends CCLayer {
 	/**
 	 * Shared with subclasses. ActionLayer calls it when it swaps the video button image.
 	 */
-	protected l soundEngine = l.a();
+	protected CCTextureCache soundEngine = CCTextureCache.sharedTextureCache();
 
 	public SoundLayer() {
 		super();

@@ -7,9 +7,11 @@ import org.cocos2d.actions.interval.CCAnimate;
 import org.cocos2d.actions.interval.CCMoveBy;
 import org.cocos2d.actions.interval.CCMoveTo;
 import org.cocos2d.actions.interval.CCSequence;
-import org.cocos2d.d.a_2;
-import org.cocos2d.f.j;
-import org.cocos2d.f.l;
+import org.cocos2d.layers.CCLayer;
+import org.cocos2d.nodes.CCAnimation;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
+import org.cocos2d.nodes.CCTextureCache;
 import org.cocos2d.types.CGPoint;
 import org.cocos2d.types.CGRect;
 
@@ -20,18 +22,18 @@ import java.util.ArrayList;
  * 
  * 
  */
-public class StoneLayer extends a_2 {
+public class StoneLayer extends CCLayer {
 
 	/**
 	 * Boolean fields start false, so taps are ignored until ccsSetTag or ccsSetStone runs.
 	 * ccsSetTag re-arms both items at once.
 	 */
 	boolean tagReady, firstReady, secondReady, stoneReady;
-	private j cloud, firstItem, secondItem, stoneSprite;
+	private CCSprite cloud, firstItem, secondItem, stoneSprite;
 	
-	private org.cocos2d.f.a_2 tapAnimation;
+	private CCAnimation tapAnimation;
 	private CGRect touchRegion;
-	l soundEngine = l.a();
+	CCTextureCache soundEngine = CCTextureCache.sharedTextureCache();
 	ArrayList items = new ArrayList();
 
 	/**
@@ -39,25 +41,25 @@ public class StoneLayer extends a_2 {
 	 * and back; the drifting cloud. All start armed.
 	 */
 	public StoneLayer() {
-		stoneSprite = j.a("stone_000.png", true);
+		stoneSprite = CCSprite.sprite("stone_000.png", true);
 		stoneSprite.setPosition(640, 330);
 		addChild(stoneSprite);
 		touchRegion = stoneSprite.getBoundingBox();
 
-		firstItem = j.a("item1.png", true);
+		firstItem = CCSprite.sprite("item1.png", true);
 		firstItem.setPosition(500, 370);
 		addChild(firstItem);
-		secondItem = j.a("item2.png", true);
+		secondItem = CCSprite.sprite("item2.png", true);
 		secondItem.setPosition(500, 420);
 		addChild(secondItem);
 		items.add(firstItem);
 		items.add(secondItem);
 
-		tapAnimation = org.cocos2d.f.a_2.a("tap");
-		tapAnimation.a(soundEngine.b("item_tap1.png"));
-		tapAnimation.a(soundEngine.b("item_tap2.png"));
+		tapAnimation = CCAnimation.animation("tap");
+		tapAnimation.addFrame(soundEngine.addImage("item_tap1.png"));
+		tapAnimation.addFrame(soundEngine.addImage("item_tap2.png"));
 
-		cloud = j.a("cloud.png", true);
+		cloud = CCSprite.sprite("cloud.png", true);
 		addChild(cloud);
 		ccsinitCloud();
 
@@ -71,7 +73,7 @@ public class StoneLayer extends a_2 {
 		CGPoint touchLocation=CGPoint.ccp(event.getX(), event.getY()
 				);
 		
-		 touchLocation = org.cocos2d.f.c.e().a(
+		 touchLocation = CCDirector.sharedDirector().convertToGL(
 				touchLocation);
 		
 		if(firstItem.getBoundingBox().contains(touchLocation.x, touchLocation.y)){
@@ -103,9 +105,9 @@ public class StoneLayer extends a_2 {
 
 			// The frame list is rebuilt on every stone tap: stone_000.png through stone_012.png,
 			// 13 frames.
-			org.cocos2d.f.a_2 animFrames = org.cocos2d.f.a_2.a("");
+			CCAnimation animFrames = CCAnimation.animation("");
 			for (int i = 0; i < 13; i++) {
-				animFrames.a(soundEngine.b(String.format(
+				animFrames.addFrame(soundEngine.addImage(String.format(
 						"stone_%03d.png", i)));
 			}
 
@@ -125,7 +127,7 @@ public class StoneLayer extends a_2 {
 	 * key 1 shifts the item by -2x and key 2 by -x. The callback then sets a fixed position, and
 	 * the last step targets the starting (x, y). Other keys do nothing.
 	 */
-	public void ccsMoveScale(j secondItem1,int key){
+	public void ccsMoveScale(CCSprite secondItem1,int key){
 		float x=secondItem1.getPosition().x;
 		float y=secondItem1.getPosition().y;
 		if(key==1){
@@ -179,6 +181,6 @@ public void ccsinitCloud(){
 	public void onEnter() {
 		super.onEnter();
 		
-		a(true);
+		setIsTouchEnabled(true);
 	}
 }

@@ -14,17 +14,21 @@ import java.io.File;
 
 import org.cocos2d.actions.interval.CCScaleTo;
 import org.cocos2d.actions.interval.CCSequence;
+import org.cocos2d.menus.CCMenu;
+import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.nodes.CCDirector;
+import org.cocos2d.nodes.CCSprite;
 
 public class VideoShareLayer extends SoundLayer {
     private ScaleButton saveButton;
-    private org.cocos2d.f.j savedBadge;
+    private CCSprite savedBadge;
     /**
      * True once saveVideo has made the video since the layer was last closed. This keeps each
      * recording from being saved twice.
      */
     private boolean saved = false;
 
-    public org.cocos2d.e.a_2 buttonMenu;
+    public CCMenu buttonMenu;
 
     public VideoShareLayer() {
         createBlackCover();
@@ -36,18 +40,18 @@ public class VideoShareLayer extends SoundLayer {
     }
 
     private void createButtons() {
-        ScaleButton playvedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("play_01.png", true),
+        ScaleButton playvedioMenuItem = ScaleButton.create(CCSprite.sprite("play_01.png", true),
                 this, "ccsPlayvedio");
         playvedioMenuItem.setPosition(240 * GameConfig.scaleX, 600 * GameConfig.scaleY);
         playvedioMenuItem.setScale(0.8f);
-        ScaleButton sharevedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("share2_01.png", true),
+        ScaleButton sharevedioMenuItem = ScaleButton.create(CCSprite.sprite("share2_01.png", true),
                 this, "ccsSharevedio");
         sharevedioMenuItem.setPosition(240 * GameConfig.scaleX, 480 * GameConfig.scaleY);
         sharevedioMenuItem.setScale(0.8f);
-        org.cocos2d.f.j normalSprite = org.cocos2d.f.j.a ("save2_01.png", true);
+        CCSprite normalSprite = CCSprite.sprite("save2_01.png", true);
         // Same image and position as saveButton, drawn at z 5. It stays visible in the button's
         // place after a save.
-        savedBadge = org.cocos2d.f.j.a("save2_01.png", true);
+        savedBadge = CCSprite.sprite("save2_01.png", true);
         savedBadge.setAnchorPoint(0.5f, 0.5f);
         savedBadge.setPosition(240 * GameConfig.scaleX, 360 * GameConfig.scaleY);
         savedBadge.setScale(0.8f);
@@ -58,18 +62,18 @@ public class VideoShareLayer extends SoundLayer {
                 this, "ccsSavevedio");
         saveButton.setPosition(240 * GameConfig.scaleX, 360 * GameConfig.scaleY);
         saveButton.setScale(0.8f);
-        ScaleButton closevedioMenuItem = ScaleButton.create(org.cocos2d.f.j.a("close2_01.png", true),
+        ScaleButton closevedioMenuItem = ScaleButton.create(CCSprite.sprite("close2_01.png", true),
                 this, "ccsClosevedio");
         closevedioMenuItem.setPosition(240 * GameConfig.scaleX, 240 * GameConfig.scaleY);
         closevedioMenuItem.setScale(0.8f);
-        buttonMenu = org.cocos2d.e.a_2.a(playvedioMenuItem, sharevedioMenuItem, saveButton, closevedioMenuItem);
+        buttonMenu = CCMenu.menu(playvedioMenuItem, sharevedioMenuItem, saveButton, closevedioMenuItem);
         buttonMenu.setAnchorPoint(0, 0);
         buttonMenu.setPosition(0, 0);
         addChild(buttonMenu);
     }
 
     private void createBlackCover() {
-        org.cocos2d.f.j blackCover = org.cocos2d.f.j.a("blk.png");
+        CCSprite blackCover = CCSprite.sprite("blk.png");
         // Enlarged 100x around the screen centre so one small image covers everything behind the
         // buttons.
         blackCover.setScale(100);
@@ -98,7 +102,7 @@ public class VideoShareLayer extends SoundLayer {
             localIntent.setType("application/octet-stream");
         }
 
-        org.cocos2d.f.c.e().b().startActivity(localIntent);
+        CCDirector.sharedDirector().getActivity().startActivity(localIntent);
     }
 
     /**
@@ -108,21 +112,21 @@ public class VideoShareLayer extends SoundLayer {
     public void ccsClosevedio(Object sender) {
         RobotController.getInstance().resetToStart();
 
-        saveButton.a(true);
+        saveButton.setIsEnabled(true);
         saveButton.setVisible(true);
         savedBadge.setVisible(false);
         saved = false;
     }
 
     public void ccsPlayvedio(Object sender) {
-        ((GameLayer) org.cocos2d.f.c.e().d()).showRecordingMode();
+        ((GameLayer) CCDirector.sharedDirector().getRunningScene()).showRecordingMode();
         RobotController.getInstance().startPlayback();
     }
 
     public void ccsSavevedio(Object sender) {
-        MainActivity activity = (MainActivity) org.cocos2d.f.c.e().b();
-        org.cocos2d.e.c menuItem = (org.cocos2d.e.c) sender;
-        menuItem.a(false);
+        MainActivity activity = (MainActivity) CCDirector.sharedDirector().getActivity();
+        CCMenuItem menuItem = (CCMenuItem) sender;
+        menuItem.setIsEnabled(false);
         menuItem.setVisible(false);
         savedBadge.setVisible(true);
         // The flag is true here when the video was already saved through share. Only the "saved"
@@ -140,7 +144,7 @@ public class VideoShareLayer extends SoundLayer {
     }
 
     public void ccsSharevedio(Object sender) {
-        MainActivity activity = (MainActivity) org.cocos2d.f.c.e().b();
+        MainActivity activity = (MainActivity) CCDirector.sharedDirector().getActivity();
         activity.showProgress();
         // Sharing needs the file on disk, so save first unless this cycle already saved it.
         if (!saved) {

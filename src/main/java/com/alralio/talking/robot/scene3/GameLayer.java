@@ -7,12 +7,12 @@ import com.alralio.talking.robot.scene2.PrologueLayer;
 import com.alralio.talking.robot.scene2.StoneLayer;
 import com.alralio.talking.robot.scene2.VideoShareLayer;
 
-import org.cocos2d.d.b;
+import org.cocos2d.layers.CCScene;
 
 /**
  * The robot screen. The video share layer stays hidden until a recording is stopped.
  */
-public class GameLayer extends b {
+public class GameLayer extends CCScene {
 	private ActionLayer actionLayer;
 	private VideoShareLayer videoShareLayer;
 
@@ -33,7 +33,7 @@ public class GameLayer extends b {
 
 	private void setVideoShareVisible(boolean visible) {
 		videoShareLayer.setVisible(visible);
-		videoShareLayer.buttonMenu.a(visible);
+		videoShareLayer.buttonMenu.setIsTouchEnabled(visible);
 	}
 
 	/** The video menu (play, share, save, close) over the robot. */

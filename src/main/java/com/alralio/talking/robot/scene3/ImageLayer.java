@@ -2,12 +2,12 @@ package com.alralio.talking.robot.scene3;
 
 import com.alralio.talking.robot.scene2.PhotoLayer;
 
-import org.cocos2d.d.b;
+import org.cocos2d.layers.CCScene;
 
 /**
  * The photo scene: the picture at path over the background picture.
  */
-public class ImageLayer extends b {
+public class ImageLayer extends CCScene {
 
 	private ImageLayer(String path, String backgroundPic) {
 		addChild(new PhotoLayer(path, backgroundPic));

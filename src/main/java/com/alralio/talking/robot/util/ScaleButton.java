@@ -1,7 +1,7 @@
 package com.alralio.talking.robot.util;
 
-import org.cocos2d.f.h;
 import org.cocos2d.menus.CCMenuItem;
+import org.cocos2d.nodes.CCNode;
 
 /**
  * A menu item showing any node, drawn larger while it is pressed. On release it calls
@@ -10,11 +10,11 @@ import org.cocos2d.menus.CCMenuItem;
 public class ScaleButton extends CCMenuItem {
 	private float normalScale = 1;
 
-	private ScaleButton(h image, Object target, String selector) {
+	private ScaleButton(CCNode image, Object target, String selector) {
 		super(image, target, selector);
 	}
 
-	public static ScaleButton create(h image, Object target, String selector) {
+	public static ScaleButton create(CCNode image, Object target, String selector) {
 		return new ScaleButton(image, target, selector);
 	}
 

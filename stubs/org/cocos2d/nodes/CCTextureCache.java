@@ -1,6 +1,6 @@
-/* Stand-in for the cocos2d-android engine: the texture cache, reading images from the app's
+/* Stand-in for the cocos2d-android engine: CCTextureCache, reading images from the app's
  * assets. */
-package org.cocos2d.f;
+package org.cocos2d.nodes;
 
 import android.graphics.BitmapFactory;
 
@@ -10,20 +10,20 @@ import java.util.HashMap;
 
 import org.cocos2d.opengl.CCTexture2D;
 
-public class l {
-    static l instance;
+public class CCTextureCache {
+    static CCTextureCache instance;
     private final HashMap<String, CCTexture2D> textures = new HashMap<>();
 
-    public static l a() {
+    public static CCTextureCache sharedTextureCache() {
         if (instance == null)
-            instance = new l();
+            instance = new CCTextureCache();
         return instance;
     }
 
-    public CCTexture2D b(String file) {
+    public CCTexture2D addImage(String file) {
         CCTexture2D t = textures.get(file);
         if (t == null) {
-            try (InputStream in = c.e().b().getAssets().open(file)) {
+            try (InputStream in = CCDirector.sharedDirector().getActivity().getAssets().open(file)) {
                 t = new CCTexture2D();
                 t.initWithImage(BitmapFactory.decodeStream(in));
             } catch (IOException e) {

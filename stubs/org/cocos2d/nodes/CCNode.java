@@ -1,7 +1,7 @@
-/* Stand-in for the cocos2d-android engine: the node. A tree of nodes with position, anchor,
+/* Stand-in for the cocos2d-android engine: CCNode, the node. A tree of nodes with position, anchor,
  * scale, visibility, tags, z order, actions and the scheduler, ticked by the director. It renders
  * nothing. */
-package org.cocos2d.f;
+package org.cocos2d.nodes;
 
 import java.lang.reflect.InvocationTargetException;
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import org.cocos2d.actions.UpdateCallback;
 import org.cocos2d.actions.base.CCAction;
 import org.cocos2d.types.CGPoint;
 
-public class h {
+public class CCNode {
     public CGPoint anchorPoint_ = CGPoint.ccp(0.5f, 0.5f);
     public float posX, posY, scaleX = 1, scaleY = 1, width, height;
     public int opacity = 255;
@@ -23,8 +23,8 @@ public class h {
     public boolean running;
     boolean visible = true, paused;
     int tag, z;
-    public h parent;
-    public final ArrayList<h> children = new ArrayList<>();
+    public CCNode parent;
+    public final ArrayList<CCNode> children = new ArrayList<>();
     final ArrayList<CCAction> actions = new ArrayList<>();
     final Map<String, float[]> timers = new LinkedHashMap<>();
     final ArrayList<UpdateCallback> updates = new ArrayList<>();
@@ -32,23 +32,23 @@ public class h {
     public void draw(GL10 gl) {
     }
 
-    public void addChild(h child) {
+    public void addChild(CCNode child) {
         addChild(child, 0);
     }
 
-    public void addChild(h child, int z) {
+    public void addChild(CCNode child, int z) {
         child.parent = this;
         insert(child, z);
         if (running)
             child.onEnter();
     }
 
-    public void reorderChild(h child, int z) {
+    public void reorderChild(CCNode child, int z) {
         children.remove(child);
         insert(child, z);
     }
 
-    private void insert(h child, int z) {
+    private void insert(CCNode child, int z) {
         child.z = z;
         int i = children.size();
         while (i > 0 && children.get(i - 1).z > z)
@@ -125,13 +125,13 @@ public class h {
     public void onEnter() {
         running = true;
         paused = false;
-        for (h child : new ArrayList<>(children))
+        for (CCNode child : new ArrayList<>(children))
             child.onEnter();
     }
 
     public void onExit() {
         running = false;
-        for (h child : new ArrayList<>(children))
+        for (CCNode child : new ArrayList<>(children))
             child.onExit();
     }
 
@@ -155,9 +155,9 @@ public class h {
                 actions.remove(a);
     }
 
-    void collect(ArrayList<h> into) {
+    void collect(ArrayList<CCNode> into) {
         into.add(this);
-        for (h child : children)
+        for (CCNode child : children)
             child.collect(into);
     }
 
