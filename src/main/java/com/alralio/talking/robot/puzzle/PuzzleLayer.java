@@ -25,13 +25,13 @@ public class PuzzleLayer extends CCScene {
 		ding.setPosition(360,1126.4f);
 		addChild(ding);
 		
-		CCSprite gun=CCSprite.sprite("pintu_guang.png",true);
+		CCSprite guang=CCSprite.sprite("pintu_guang.png",true);
 		
-		// gun's position is derived from ding's, one third of gun's own content size away, so
-		// moving ding moves gun with it.
-		gun.setPosition(360,ding.getPosition().y-gun.getContentSize().height/3);
+		// guang's position is derived from ding's, one third of guang's own content size away, so
+		// moving ding moves guang with it.
+		guang.setPosition(360,ding.getPosition().y-guang.getContentSize().height/3);
 		
-		addChild(gun);
+		addChild(guang);
 		
 	}
 	

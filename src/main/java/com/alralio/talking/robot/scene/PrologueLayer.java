@@ -85,21 +85,21 @@ public class PrologueLayer extends CCLayer
 	private void createPages(){
 		pageLayers=new ArrayList();
 		for(int i=0;i<pageCount;i++) {
-			CCSprite bgLyr = CCSprite.sprite( "default_background_02.png" );
-			bgLyr.setPosition( 
+			CCSprite page = CCSprite.sprite( "default_background_02.png" );
+			page.setPosition( 
 					i*pageWidth + 360,640);
-			addChild(bgLyr);
-			pageLayers.add(bgLyr);
+			addChild(page);
+			pageLayers.add(page);
 			
 			CCSprite pic = CCSprite.sprite((String) pagePaths.get(i) );
 			pic.setScale(pageScale);
-			pic.setPosition(bgLyr.getBoundingBox().size.width / 2,
-					bgLyr.getBoundingBox().size.height*0.5f);
-			bgLyr.addChild(pic);
+			pic.setPosition(page.getBoundingBox().size.width / 2,
+					page.getBoundingBox().size.height*0.5f);
+			page.addChild(pic);
 			// Added after the picture, so this second background draws over it.
-			CCSprite ba1 = CCSprite.sprite("default_background_02.png");
-			ba1.setPosition(bgLyr.getBoundingBox().size.width/2,bgLyr.getBoundingBox().size.height*0.5f);
-			bgLyr.addChild(ba1)	;	
+			CCSprite pageCover = CCSprite.sprite("default_background_02.png");
+			pageCover.setPosition(page.getBoundingBox().size.width/2,page.getBoundingBox().size.height*0.5f);
+			page.addChild(pageCover)	;	
 		}
 		
 	}

@@ -72,23 +72,23 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 	
 	private void initHud(){
 		
-				ScaleButton btn = ScaleButton.create(CCSprite.sprite(
+				ScaleButton viewButton = ScaleButton.create(CCSprite.sprite(
 						"viewpic.png", true), this, "ccsview");
-				btn.setPosition(45*GameConfig.scaleX,1228.8f);
-				btn.setScale(0.6f);
+				viewButton.setPosition(45*GameConfig.scaleX,1228.8f);
+				viewButton.setScale(0.6f);
 		
-				ScaleButton btn1 = ScaleButton.create(CCSprite.sprite(
+				ScaleButton restartButton = ScaleButton.create(CCSprite.sprite(
 						"levelrestart.png", true), this, "ccslevelrestart");
-				btn1.setPosition(120*GameConfig.scaleX,1228.8f);
-				btn1.setScale(0.6f);
+				restartButton.setPosition(120*GameConfig.scaleX,1228.8f);
+				restartButton.setScale(0.6f);
 		
-				ScaleButton btn2 = ScaleButton.create(CCSprite.sprite(
+				ScaleButton closeButton = ScaleButton.create(CCSprite.sprite(
 						"close.png", true), this, "ccsclose");
-				btn2.setPosition(440*GameConfig.scaleX,1228.8f);
-				btn2.setScale(0.6f);
+				closeButton.setPosition(440*GameConfig.scaleX,1228.8f);
+				closeButton.setScale(0.6f);
 		
 				CCMenu buttonMenu = CCMenu
-						.menu(new CCMenuItem[] { btn, btn1, btn2 });
+						.menu(new CCMenuItem[] { viewButton, restartButton, closeButton });
 				buttonMenu.setAnchorPoint(0, 0);
 				buttonMenu.setPosition(0, 0);
 				addChild(buttonMenu, 3);

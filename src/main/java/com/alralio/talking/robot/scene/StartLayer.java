@@ -27,10 +27,10 @@ public class StartLayer extends CCLayer
 		background.setPosition(360,640);
 		addChild(background);
 
-	    ScaleButton startGameButton=ScaleButton.create(CCSprite.sprite("close_1.png",true),this,"ccsClose");
-	    startGameButton.setPosition(360, 102.399994f+50*GameConfig.scaleY);
+	    ScaleButton closeButton=ScaleButton.create(CCSprite.sprite("close_1.png",true),this,"ccsClose");
+	    closeButton.setPosition(360, 102.399994f+50*GameConfig.scaleY);
 	    
-	    CCMenu buttonMenu=CCMenu.menu(new CCMenuItem[]{startGameButton});
+	    CCMenu buttonMenu=CCMenu.menu(new CCMenuItem[]{closeButton});
 	    buttonMenu.setAnchorPoint(0, 0);
 	    buttonMenu.setPosition(0, 0);
 	    

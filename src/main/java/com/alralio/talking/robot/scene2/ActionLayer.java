@@ -32,9 +32,9 @@ public class ActionLayer extends SoundLayer {
 	 * 按钮
 	 */
 	private CCMenu buttonMenu;
-	ScaleButton rateButton;
-	ScaleButton camreaButton;
-	ScaleButton playButton;
+	ScaleButton gameButton;
+	ScaleButton likeButton;
+	ScaleButton cameraButton;
 	ScaleButton videoButton;
 	ScaleButton familyButton;
 	private CCSprite videoSprite;
@@ -113,26 +113,26 @@ public class ActionLayer extends SoundLayer {
 				* GameConfig.scaleY);
 		firstAction.setScale(0.8f);
 		// 点赞
-		camreaButton = ScaleButton.create(CCSprite.sprite(
+		likeButton = ScaleButton.create(CCSprite.sprite(
 				"rate_01.png", true), this, "ccslike");
-		camreaButton.setPosition(GameConfig.scaleX * 50, 110
+		likeButton.setPosition(GameConfig.scaleX * 50, 110
 				* GameConfig.scaleY);
 		
-		camreaButton.setScale(0.8f);
+		likeButton.setScale(0.8f);
 		// 相机
-		playButton = ScaleButton.create(CCSprite.sprite(
+		cameraButton = ScaleButton.create(CCSprite.sprite(
 				"camra_01.png", true),
 				this, "ccscamrea");
-		playButton.setPosition(GameConfig.scaleX * 50, 610
+		cameraButton.setPosition(GameConfig.scaleX * 50, 610
 				* GameConfig.scaleY);
-		playButton.setScale(0.8f);
+		cameraButton.setScale(0.8f);
 		// 游戏
-		rateButton = ScaleButton.create(CCSprite.sprite(
+		gameButton = ScaleButton.create(CCSprite.sprite(
 				"game_01.png", true), this,
 				"ccsgame");
-		rateButton.setPosition(GameConfig.scaleX * 430, 720
+		gameButton.setPosition(GameConfig.scaleX * 430, 720
 				* GameConfig.scaleY);
-		rateButton.setScale(0.8f);
+		gameButton.setScale(0.8f);
 		// 视频
 		videoState = VideoState.vediostop;
 		videoSprite = CCSprite.sprite("video_01.png", true);
@@ -159,8 +159,8 @@ public class ActionLayer extends SoundLayer {
 				* GameConfig.scaleY);
 		familyButton.setScale(0.8f);
 		buttonMenu = CCMenu.menu(firstAction,
-				videoButton, playButton, rateButton,
-				camreaButton, familyButton);
+				videoButton, cameraButton, gameButton,
+				likeButton, familyButton);
 		buttonMenu.setAnchorPoint(0, 0);
 		buttonMenu.setPosition(0, 0);
 		addChild(buttonMenu);
@@ -187,34 +187,34 @@ public class ActionLayer extends SoundLayer {
 
 		if (videoState == VideoState.vediostop) {
 			videoState = VideoState.vedioing;
-			videoSprite.setTexture(soundEngine
+			videoSprite.setTexture(textureCache
 					.addImage("video_02.png"));
 			videoLogo.setVisible(true);
 
-			CCFadeTo toLight = CCFadeTo
+			CCFadeTo toDim = CCFadeTo
 					.action(0.3f, 120);
-			CCFadeTo toFade = CCFadeTo
+			CCFadeTo toFull = CCFadeTo
 					.action(0.3f, 255);
 			// The logo loops two 0.3 s steps, with values 120 and 255, for as long as recording
 			// lasts.
 			videoLogo.runAction(CCRepeatForever
 					.action(CCSequence.actions(
-									toLight, toFade)));
+									toDim, toFull)));
 
 			videoGoal.setVisible(true);
 			RobotController.getInstance().startRecordingVideo();
 		} else {
 			videoState = VideoState.vediostop;
-			videoSprite.setTexture(soundEngine
+			videoSprite.setTexture(textureCache
 					.addImage("video_01.png"));
 			videoLogo.setVisible(false);
 			videoGoal.setVisible(false);
 			RobotController.getInstance().stopRecordingVideo();
 			RobotController.getInstance().pause();
 			// Assumes getRunningScene() returns a GameLayer; any other type throws ClassCastException.
-			GameLayer gl = (GameLayer) CCDirector.sharedDirector().getRunningScene();
-			gl.playMusic();
-			gl.showMenuMode();
+			GameLayer gameLayer = (GameLayer) CCDirector.sharedDirector().getRunningScene();
+			gameLayer.playMusic();
+			gameLayer.showMenuMode();
 
 			SoundManager.getInstance().pauseBackgroundMusic();
 		}

@@ -120,21 +120,21 @@ public class PhotoLayer extends CCLayer {
 		saveBtn.setPosition(GameConfig.scaleX * 300, 180
 				* GameConfig.scaleY);
 		saveBtn.setScale(0.8f);
-		ScaleButton shareBtn = ScaleButton.create(
+		ScaleButton gameBtn = ScaleButton.create(
 				CCSprite.sprite("game_01.png", true), this,
 				"ccsGame");
-		shareBtn.setPosition(GameConfig.scaleX * 180, 180
+		gameBtn.setPosition(GameConfig.scaleX * 180, 180
 				* GameConfig.scaleY);
-		shareBtn.setScale(0.8f);
-		ScaleButton play = ScaleButton.create(
+		gameBtn.setScale(0.8f);
+		ScaleButton shareBtn = ScaleButton.create(
 				CCSprite.sprite("rate_01.png",true), this,
 				"ccsShare");
-		play.setPosition(GameConfig.scaleX * 105, 120
+		shareBtn.setPosition(GameConfig.scaleX * 105, 120
 				* GameConfig.scaleY);
-		play.setScale(0.8f);
+		shareBtn.setScale(0.8f);
 		
 		CCMenu menu = CCMenu.menu(closeBtn,
-				saveBtn, shareBtn,play);
+				saveBtn, gameBtn,shareBtn);
 		menu.setAnchorPoint(0, 0);
 		menu.setPosition(0, 0);
 		addChild(menu);
@@ -156,13 +156,13 @@ public class PhotoLayer extends CCLayer {
 		addChild(background);
 
 		// 增加头像
-		CCSprite scared = CCSprite.sprite(avatar);
-		scared.setScaleX(0.65f);
-		scared.setScaleY(0.65f);
+		CCSprite avatarSprite = CCSprite.sprite(avatar);
+		avatarSprite.setScaleX(0.65f);
+		avatarSprite.setScaleY(0.65f);
 
-		scared.setPosition(360, 698);
+		avatarSprite.setPosition(360, 698);
 
-		addChild(scared);
+		addChild(avatarSprite);
 
 	}
 

@@ -45,7 +45,7 @@ public class PrologueLayer extends CCLayer {
 
 	}
 
-	private void updateCaption() {
+	private void updateFrame() {
 
 		String nextRecordFrame = gameManager.nextRecordFrame();
 		prologueSprite.changeTexture(nextRecordFrame);
@@ -63,7 +63,7 @@ public class PrologueLayer extends CCLayer {
 		lastTime = System.currentTimeMillis();
 		// 更新场景的主要函数
 
-		updateCaption();
+		updateFrame();
 		gameManager.update(delta);
 	}
 

@@ -7,7 +7,7 @@ public class SoundLayer extends CCLayer {
 	/**
 	 * Shared with subclasses. ActionLayer calls it when it swaps the video button image.
 	 */
-	protected CCTextureCache soundEngine = CCTextureCache.sharedTextureCache();
+	protected CCTextureCache textureCache = CCTextureCache.sharedTextureCache();
 
 	public SoundLayer() {
 		super();

@@ -33,7 +33,7 @@ public class StoneLayer extends CCLayer {
 	
 	private CCAnimation tapAnimation;
 	private CGRect touchRegion;
-	CCTextureCache soundEngine = CCTextureCache.sharedTextureCache();
+	CCTextureCache textureCache = CCTextureCache.sharedTextureCache();
 	ArrayList items = new ArrayList();
 
 	/**
@@ -56,8 +56,8 @@ public class StoneLayer extends CCLayer {
 		items.add(secondItem);
 
 		tapAnimation = CCAnimation.animation("tap");
-		tapAnimation.addFrame(soundEngine.addImage("item_tap1.png"));
-		tapAnimation.addFrame(soundEngine.addImage("item_tap2.png"));
+		tapAnimation.addFrame(textureCache.addImage("item_tap1.png"));
+		tapAnimation.addFrame(textureCache.addImage("item_tap2.png"));
 
 		cloud = CCSprite.sprite("cloud.png", true);
 		addChild(cloud);
@@ -107,7 +107,7 @@ public class StoneLayer extends CCLayer {
 			// 13 frames.
 			CCAnimation animFrames = CCAnimation.animation("");
 			for (int i = 0; i < 13; i++) {
-				animFrames.addFrame(soundEngine.addImage(String.format(
+				animFrames.addFrame(textureCache.addImage(String.format(
 						"stone_%03d.png", i)));
 			}
 
@@ -127,14 +127,14 @@ public class StoneLayer extends CCLayer {
 	 * key 1 shifts the item by -2x and key 2 by -x. The callback then sets a fixed position, and
 	 * the last step targets the starting (x, y). Other keys do nothing.
 	 */
-	public void ccsMoveScale(CCSprite secondItem1,int key){
-		float x=secondItem1.getPosition().x;
-		float y=secondItem1.getPosition().y;
+	public void ccsMoveScale(CCSprite item,int key){
+		float x=item.getPosition().x;
+		float y=item.getPosition().y;
 		if(key==1){
-		secondItem1.runAction(CCSequence.actions(
+		item.runAction(CCSequence.actions(
 				CCMoveBy.action(3.0f, CGPoint.ccp(-x*2, 0)),CCCallFunc.action(this, "ccsSetP"),CCMoveTo.action(3.0f, CGPoint.ccp(x, y))));
 		}else if(key==2){
-			secondItem1.runAction(CCSequence.actions(CCMoveBy.action(3.0f, CGPoint.ccp(-x, 0)),CCCallFunc.action(this, "ccsSetP2"),CCMoveTo.action(3.0f, CGPoint.ccp(x, y))));
+			item.runAction(CCSequence.actions(CCMoveBy.action(3.0f, CGPoint.ccp(-x, 0)),CCCallFunc.action(this, "ccsSetP2"),CCMoveTo.action(3.0f, CGPoint.ccp(x, y))));
 		}
 		
 	}
