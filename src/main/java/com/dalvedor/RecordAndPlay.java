@@ -38,8 +38,8 @@ public class RecordAndPlay {
 	static final int channelConfiguration_Record = AudioFormat.CHANNEL_IN_MONO;
 	static final int channelConfiguration_Track = AudioFormat.CHANNEL_OUT_MONO;
 	static final int audioEncoding = AudioFormat.ENCODING_PCM_16BIT;
-	private final int SpeakTag = 4000;
-	private final int vedioTag = 2500;
+	final int SpeakTag = 4000;
+	final int vedioTag = 2500;
 	private final Object obj = new Object();
 
 	/** 音频采样率 */

@@ -46,7 +46,7 @@ class RecordPlayThread extends Thread{
 					if (player.canToSave && !player.isSpeaking) {
 						// Louder buffers are saved as read; quieter ones are saved as silence of
 						// the same length so the saved track keeps its timing.
-						if (player.maxSampleValue > 2500) {
+						if (player.maxSampleValue > player.vedioTag) {
 							if(player.canRecording)
 								player.soundtouch.process(player.bufferRead, bufferReadResult);
 
@@ -70,7 +70,7 @@ class RecordPlayThread extends Thread{
 
 						// A peak above 4000 counts as speech: the buffer is queued and the speech
 						// time refreshed.
-						if (player.maxSampleValue > 4000) {
+						if (player.maxSampleValue > player.SpeakTag) {
 							player.startListen();
 
 							if (player.mReadData.size() == 0) {

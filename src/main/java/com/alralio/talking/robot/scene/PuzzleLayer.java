@@ -214,7 +214,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 	{
 		int t;
 		for(int i=0;i<tileCount;i++) {
-			int j = random.nextInt(9);
+			int j = random.nextInt(tileCount);
 			t = tileOrder[i];
 			tileOrder[i] = tileOrder[j];
 			tileOrder[j] = t;
@@ -231,7 +231,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 	}
 
 	private void initTileOrder(){
-		tileOrder=new int[9];
+		tileOrder=new int[tileCount];
 		for ( int idx=0;idx<tileCount;idx++ ) {
 			tileOrder[idx]=idx;
 		}
@@ -255,7 +255,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 	
 	
 	private void openNextScene(){
-		SceneManager.getInstance().switchScene(4);
+		SceneManager.getInstance().switchScene(SceneManager.puzzleScene);
 	}
 
 	
@@ -408,7 +408,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 	
 	public void ccsclose(Object node) { 
         
-        SceneManager.getInstance().switchScene(4);
+        SceneManager.getInstance().switchScene(SceneManager.puzzleScene);
 
     } 
 

@@ -38,11 +38,11 @@ public class StartLayer extends CCLayer
 	}
 	
 	/**
-	 * Reached through the button by the name "ccsClose"; switches to scene 1.
+	 * Reached through the button by the name "ccsClose"; switches to the menu scene.
 	 */
 	public void ccsClose(Object node)
 	{
-	    SceneManager.getInstance().switchScene(1);
+	    SceneManager.getInstance().switchScene(SceneManager.menuScene);
 	}    
 
 	

@@ -309,13 +309,13 @@ public class ActionLayer extends SoundLayer {
 
 	public void ccsfamile(Object sender) {
 
-		SceneManager.getInstance().switchScene(2);
+		SceneManager.getInstance().switchScene(SceneManager.helpScene);
 
 	}
 
 	public void ccsgame(Object sender) {
 
-		SceneManager.getInstance().switchScene(4);
+		SceneManager.getInstance().switchScene(SceneManager.puzzleScene);
 	}
 
 	/*

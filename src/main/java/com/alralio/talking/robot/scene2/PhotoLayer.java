@@ -179,7 +179,7 @@ public class PhotoLayer extends CCLayer {
 
 	public void ccsClose(Object sender) {
 
-		SceneManager.getInstance().switchScene(1);
+		SceneManager.getInstance().switchScene(SceneManager.menuScene);
 
 	}
 
