@@ -94,17 +94,12 @@ public class RecordAndPlay {
 			soundtouch.getVersion();
 			soundtouch.setChannels(1);
 			soundtouch.setSampleRate(frequency);
-			float mRate = 0.00f;
-			soundtouch.setRateChange(mRate);
-			float mTempoChange = 0.0f;
-			soundtouch.setTempoChange(mTempoChange);
+			soundtouch.setRateChange(0.00f);
+			soundtouch.setTempoChange(0.0f);
 			// Rate and tempo are left at zero, so only the pitch changes, lowered by 10 semitones.
-			float mPitchSemiTones = -10.0f;
-			soundtouch.setPitchSemiTones(mPitchSemiTones);
-			int mAA = 0;
-			soundtouch.setSettingAAFILTER(mAA);
-			int mTIME = 0;
-			soundtouch.setSettingQUICKSEEK(mTIME);
+			soundtouch.setPitchSemiTones(-10.0f);
+			soundtouch.setSettingAAFILTER(0);
+			soundtouch.setSettingQUICKSEEK(0);
 			soundtouch.setSettingSpeech(1);
 			arrayPCMDataToSave = new ArrayList();
 			initStatus();// 线程没有开始

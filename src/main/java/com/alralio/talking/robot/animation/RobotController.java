@@ -383,11 +383,10 @@ public class RobotController implements RPListener {
 			} else
 				retVal = (String) recordedFrames.get(playbackIndex);
 		} else {
-			int frameNumber = getFrameNumber() ;
 			// Frame numbers are zero-padded to three digits, for example "idle1/idle1_" with 5
 			// gives "idle1/idle1_005.jpg".
 			retVal = getCurrentPath()
-					+ String.format("%03d.jpg", frameNumber) ;
+					+ String.format("%03d.jpg", getFrameNumber()) ;
 		}
 		return retVal;
 	}

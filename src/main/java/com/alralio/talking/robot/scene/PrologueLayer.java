@@ -206,7 +206,7 @@ public class PrologueLayer extends CCLayer
 		setIsTouchEnabled(false);
 		stopAllActions();
 		runAction(CCSequence.actions
-				(CCDelayTime.action((float)2), CCCallFunc.action(this, "ccsgameStart")));
+				(CCDelayTime.action(2f), CCCallFunc.action(this, "ccsgameStart")));
 	}
 
 	

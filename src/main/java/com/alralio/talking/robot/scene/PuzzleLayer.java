@@ -309,7 +309,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 					selectedIndex/3*tileHeight + tileHeight/2));
 			
 			stepCount++;
-			stepCountLabel.setString((CharSequence)String.format("%d", stepCount));
+			stepCountLabel.setString(String.format("%d", stepCount));
 
 		}
 		else{
@@ -428,7 +428,7 @@ public class PuzzleLayer extends CCLayer implements UpdateCallback
 			int min = elapsedSeconds / 60;
 			int sec = elapsedSeconds % 60;
 			timeLabel.setString(
-					(CharSequence)String.format("%02d:%02d", min, sec));
+					String.format("%02d:%02d", min, sec));
 		   
 	}
 

@@ -22,8 +22,6 @@ public class StartLayer extends CCLayer
 	 */
 	private void buildLayout(){
 		CCSprite background = CCSprite.sprite("default_background.jpg");
-		final float width = background.getBoundingBox().size.width;
-		final float height = background.getBoundingBox().size.height;
 		background.setPosition(360,640);
 		addChild(background);
 

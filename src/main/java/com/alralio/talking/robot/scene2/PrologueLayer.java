@@ -57,9 +57,6 @@ public class PrologueLayer extends CCLayer {
 	 */
 	public void ccsUpdata(float delta) {
 
-		long now = System.currentTimeMillis();
-
-		long deltaMillis = now - lastTime;
 		lastTime = System.currentTimeMillis();
 		// 更新场景的主要函数
 
